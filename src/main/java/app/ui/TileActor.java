@@ -1,0 +1,132 @@
+package app.ui;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+import q0.Renderer;
+
+public class TileActor extends Actor
+{
+
+	
+	 public float posX;
+	 public float originX;
+	 public float originY;
+	public float posY;
+	  float progress;
+	  int frameIndex;
+	  public float currentRotation;
+	public float frameWidth;
+	public float frameHeight;
+	int frameCount;
+	int regionX;
+	int regionY;
+	public float currentScaleX;
+	public float currentScaleY;
+	public float drawWidth;
+	public float drawHeight;
+	Renderer game;
+	
+ public TileActor(Group stage,Renderer texture,float posX, float posY, float width,float height)
+	{
+		this.game=texture;
+		  this.posX = posX;
+		  this.posY = posY;
+		  this.frameWidth = width;
+		  this.frameHeight = height;
+		  this.originX = posX;
+
+		  originY = posY;
+		texture.setFilter(Renderer.FilterMode.Linear, Renderer.FilterMode.Linear); // Set Linear filtering mode
+		stage.addActor(this);
+
+		setScale(1f);
+		setRotation(0f);
+		setSize(width, height);
+		setOrigin(this.getWidth() / 2f, this.getHeight() / 2f);
+		frameIndex =0;
+		frameCount = texture.getFrameCount();
+		drawWidth = 0f;
+		drawHeight = height;
+		updateFrame();
+		// Position and size
+  	      setPosition(posX, posY);
+		  setSize(width, height);
+	}
+	 
+	 private void updateFrame()
+	 {
+		 
+		  // Calculate progress
+		  progress = (posX-originX) / frameWidth;
+		  if(progress >= 1f) {
+			  frameIndex = game.getFrameTotal();
+			  progress = 1f;
+		  } else {
+			  // frameIndex is the share of getFrameTotal matching progress. For example, a total
+			  // of 100 at progress 0.25 gives 25.
+			  frameIndex = (int)(  game.getFrameTotal() * progress  );
+		  }
+		  
+		  // Set drawWidth
+		  drawWidth = progress * frameWidth;
+
+		  game.setFilter(Renderer.FilterMode.Linear, Renderer.FilterMode.Linear);
+		 }
+	 
+	 
+	 @Override
+	 public void act(float deltaTime)
+	 {
+	  super.act(deltaTime);
+	  
+	  // Copied each frame so that draw uses the values that actions set on the Actor.
+	  currentRotation = getRotation();
+	  currentScaleX = getScaleX();
+	  currentScaleY = getScaleY();
+	  
+	  // Update the visible part of the texture
+	  updateFrame();
+	 }
+	
+
+	 /**
+	  * The actor always draws at originX/originY. The visible width changes while the drawn
+	  * position does not.
+	  */
+	 @Override
+	 public void draw(Batch batch,float alpha)
+	 {
+	  // Centre of rotation is centre of sprite
+	  batch.draw(
+	    game,  // Texture
+	    originX,                  // X Position
+	    originY,                  // Y Position
+	    frameWidth / 2f,                   // Origin is frame centre
+	    frameHeight / 2f,                  // Origin is frame centre
+	    drawWidth,                // Width
+	    drawHeight,               // Height
+	    currentScaleX,            // ScaleX
+	    currentScaleY,            // ScaleY
+	    currentRotation,          // Rotation
+	    regionX,                  // Region X 
+	    regionY,                  // Region Y
+	    frameIndex,               // Width
+	    frameCount,               // Height    // Area to Draw
+	    false,                    // Flip X
+	    false);                   // Flip Y
+	  
+	 }
+	
+	
+	 /**
+	  * x is relative to originX. Because posX drives progress, this call also sets how much of the
+	  * frame is revealed.
+	  */
+	 public void setPositionFromOrigin(float x, float y)
+	 {
+	  posX = originX + x;
+	  setPosition(posX,y);
+	 }
+}
