@@ -1,9 +1,9 @@
 package app.board;
 
-import math.Easing;
-import math.Point2D;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
 
-import core.GameMain;
+import app.core.GameMain;
 
 import app.ui.AnimatedActor;
 import app.ui.UserTile;
@@ -25,15 +25,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 
-import engine.AppHandler;
-import engine.BaseScreen;
-import engine.Engine;
-import engine.ScreenListener;
-import engine.ScreenSet;
+import com.badlogic.gdx.InputProcessor;
+import app.engine.BaseScreen;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.InputMultiplexer;
 
-import platform.GameHost;
+import app.assets.GameHost;
 
-import gfx.Texture;
+import com.badlogic.gdx.graphics.Texture;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * Screen for a board of 100 squares, indexed 0 to 99 and laid out in ten rows of ten cells. It
  * drives turns, dice rolls, token moves, ladders, snakes and the quit and result dialogs.
  */
-public class BoardScreen extends BaseScreen implements AppHandler  {
+public class BoardScreen extends BaseScreen implements InputProcessor  {
 	
 
 	Group boardGroup, tokenGroup, buttonGroup, resultGroup, quitGroup;
@@ -64,7 +64,7 @@ public class BoardScreen extends BaseScreen implements AppHandler  {
 	private Image[] avatars; // player avatar images
 	private Image diceImage, endButton;
 	private Image[] playerFrames; 
-	private Point2D dicePos = new Point2D();
+	private Vector2 dicePos = new Vector2();
 	public static AnimatedActor diceAnim; 
 	TextureRegion[] diceTextures; // frames of the dice roll animation
 	/**
@@ -133,9 +133,9 @@ public class BoardScreen extends BaseScreen implements AppHandler  {
 	}
 
 @Override
-	public void buildScreen() {
+	public void show() {
 		playerCount = (byte) GameMain.playerTotal;
-		if(GameMain.game.services!=null)GameMain.game.services.configure(false,true);
+		if(GameMain.game.session!=null)GameMain.game.session.setBannerVisible(false,true);
 		boardX = GameMain.worldWidth * 0.025f;
 		// The board takes the width minus a 2.5% margin on each side, split into ten cells. For a
 		// 360-wide world, boardX is 9 and cell is (360 - 18) / 10 = 34.2.
@@ -228,10 +228,10 @@ public class BoardScreen extends BaseScreen implements AppHandler  {
 	
 		buildBoard();
 		// The screen gets key events such as the back key before the stage handles touches.
-		Engine.input.setInputProcessor(new ScreenSet(new ScreenListener[] {this, stage}));
+		Gdx.input.setInputProcessor(new InputMultiplexer(new InputProcessor[] {this, stage}));
 		// Key code 4 is caught so that keyDown can open the quit dialog instead of the platform
 		// handling the key.
-		Engine.input.setCatchKey(4, true);
+		Gdx.input.setCatchKey(4, true);
 	}
 	
 	public void buildBoard() {
@@ -258,7 +258,7 @@ public class BoardScreen extends BaseScreen implements AppHandler  {
 
 			// Tokens start in a row below the board. Their index is only meaningful once they have
 			// moved onto a square.
-			tokens[index] = new UserTile(tokenGroup, WidgetFactory.loadTexture(GameMain.assetPath + GameMain.tokenNames[index] + ".png",host),
+			tokens[index] = new UserTile(tokenGroup, WidgetFactory.loadTexture(GameMain.assetPath + GameMain.playerIds[index] + ".png",host),
 					(byte) index, GameMain.worldWidth * 0.02f + index * (cell * 1.1f), GameMain.worldHeight * 0.29f, cell * 0.8f,
 					cell * 0.8f, 1, true, Touchable.disabled);
 			// occupied marks a human-controlled slot, as reported by isPlayerActive.
@@ -270,7 +270,7 @@ public class BoardScreen extends BaseScreen implements AppHandler  {
 				
 			}
 			// player's avatar image
-			avatars[index] = WidgetFactory.createImage(boardGroup, GameMain.assetPath + GameMain.tokenNames[index] + ".png",
+			avatars[index] = WidgetFactory.createImage(boardGroup, GameMain.assetPath + GameMain.playerIds[index] + ".png",
 					GameMain.worldWidth * (index < 2 ? 0.03f : 0.87f),
 					GameMain.worldHeight * (index != 0 && index != 3 ? 0.905f : 0.21f)- cell * 0.15f, cell * 0.8f, cell * 0.8f, 1,
 					1, true, Touchable.disabled,host);
@@ -461,7 +461,7 @@ public class BoardScreen extends BaseScreen implements AppHandler  {
 		tokenGroup.setTouchable(Touchable.disabled);
 		// The dice slides to the next player's corner before the turn starts. Human input is
 		// enabled only when that slide finishes.
-		diceImage.addAction(Actions.sequence(Actions.moveTo(dicePos.x, dicePos.y, 0.51f, Easing.smooth),
+		diceImage.addAction(Actions.sequence(Actions.moveTo(dicePos.x, dicePos.y, 0.51f, Interpolation.smooth),
 				Actions.run(new Runnable() {
 					@Override
 					public void run() {
@@ -506,21 +506,21 @@ public class BoardScreen extends BaseScreen implements AppHandler  {
 							diceValue = (byte) 1;
 						System.out.println("dice final " + diceValue);
 						// if three 6 continuously then neglect 6 on third time
-						int extraSixs = tokens[currentPlayer].lastRolls[0] == 6 && tokens[currentPlayer].lastRolls[1] == 6 ? 6 : 0;
+						int extraSixs = tokens[currentPlayer].slots[0] == 6 && tokens[currentPlayer].slots[1] == 6 ? 6 : 0;
 						if (extraSixs == 6 && diceValue == 6) {
 							diceValue = (byte) (1 + GameMain.random.nextInt(5));
 						}
 
 						// The history stores the value after that replacement, so two real 6s
 						// followed by a reroll still count as one 6.
-						tokens[currentPlayer].lastRolls[0] = tokens[currentPlayer].lastRolls[1];
-						tokens[currentPlayer].lastRolls[1] = diceValue;
+						tokens[currentPlayer].slots[0] = tokens[currentPlayer].slots[1];
+						tokens[currentPlayer].slots[1] = diceValue;
 						diceImage.setVisible(true);
 						diceAnim.setVisible(false);
 
 						if (diceValue > 0 && diceValue <= 6) {
 							diceImage.setDrawable(new SpriteDrawable(
-									new Sprite(WidgetFactory.readTexture(
+									new Sprite(WidgetFactory.loadTexture(
 											GameMain.assetPath + (int) diceValue + ".png"))));
 						}
 
@@ -609,7 +609,7 @@ public class BoardScreen extends BaseScreen implements AppHandler  {
 	/**
 	 * Slots beyond userSlots count as CPU players.
 	 */
-	public boolean isPlayerActive(byte player) { return player < GameMain.userSlots.length ? GameMain.userSlots[player] : false; }
+	public boolean isPlayerActive(byte player) { return player < GameMain.isHuman.length ? GameMain.isHuman[player] : false; }
 	
 	public void showQuitDialog() {
 
@@ -668,7 +668,7 @@ public class BoardScreen extends BaseScreen implements AppHandler  {
 
 
 			
-			quitGroup.addAction(Actions.sequence(Actions.moveTo(0, 0, 0.5f, Easing.slide), Actions.run(new Runnable() {
+			quitGroup.addAction(Actions.sequence(Actions.moveTo(0, 0, 0.5f, Interpolation.pow2Out), Actions.run(new Runnable() {
 				@Override
 				public void run() {
 					backg.setVisible(true);
@@ -727,7 +727,7 @@ public class BoardScreen extends BaseScreen implements AppHandler  {
 													} else if ("not".equalsIgnoreCase(hit.getName())) {
 														backg.setVisible(false);
 														quitGroup.addAction(
-																Actions.sequence(Actions.moveTo(GameMain.worldWidth * GameMain.offscreenScale, 0, 0.5f,Easing.slide), Actions.run(new Runnable() {
+																Actions.sequence(Actions.moveTo(GameMain.worldWidth * GameMain.offscreenScale, 0, 0.5f,Interpolation.pow2Out), Actions.run(new Runnable() {
 																	@Override
 																	public void run() {
 																		// The group is checked for null because a second tap
@@ -887,8 +887,8 @@ public class BoardScreen extends BaseScreen implements AppHandler  {
 												return;
 											}
 											else if ("rate".equalsIgnoreCase(hit.getName())) {
-										Engine.net
-												.openURI(GameMain.game.services.getRateUrl());
+										Gdx.net
+												.openURI(GameMain.game.session.getRateUrl());
 											}
 											
 											GameMain.backgroundStage.addAction(Actions.sequence( Actions.fadeOut(0.25f),Actions.fadeIn(0.25f)));
@@ -921,12 +921,12 @@ public class BoardScreen extends BaseScreen implements AppHandler  {
 			
 			// The dialog slides down from above the screen, and onMatchEnd is reported once the
 			// slide lands.
-			resultGroup.addAction(Actions.sequence(Actions.moveTo(0, 0, 0.5f, Easing.slide), Actions.run(new Runnable() {
+			resultGroup.addAction(Actions.sequence(Actions.moveTo(0, 0, 0.5f, Interpolation.pow2Out), Actions.run(new Runnable() {
 				@Override
 				public void run() {
 					
 					backg.setVisible(true);
-					if(GameMain.game.services!=null)GameMain.game.services.onMatchEnd();
+					if(GameMain.game.session!=null)GameMain.game.session.recordResult();
 
 				}
 			})));
@@ -1085,8 +1085,8 @@ public class BoardScreen extends BaseScreen implements AppHandler  {
 
 	@Override
 	public void render(float delta) {
-		Engine.gl.glClearColor(0f, 0f,0f, 1);
-		Engine.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClearColor(0f, 0f,0f, 1);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		// While paused, actions freeze but the last frame is still drawn.
 		if(!paused) {
@@ -1107,10 +1107,10 @@ public class BoardScreen extends BaseScreen implements AppHandler  {
 	}
 	@Override
 	public void resize(final int width, final int height) {
-		stage.getViewport().p(width, height);
-		stage.getCamera().a.g = 360.0f;
-		stage.getCamera().a.h = 640.0f;
-		stage.getCamera().c();
+		stage.getViewport().update(width, height);
+		stage.getCamera().position.x = 360.0f;
+		stage.getCamera().position.y = 640.0f;
+		stage.getCamera().update();
 		
 	}
 	@Override

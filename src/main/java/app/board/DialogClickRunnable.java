@@ -1,6 +1,6 @@
 package app.board;
 
-import app.anim.Easing;
+import com.badlogic.gdx.math.Interpolation;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -30,7 +30,7 @@ class DialogClickRunnable implements Runnable {
         if ("close".equals(this.clicked.getName())) {
             this.listener.opener.backdrop.setVisible(false);
             this.listener.opener.screen.playerDialog.setTouchable(Touchable.disabled);
-            this.listener.opener.screen.playerDialog.addAction(Actions.sequence(Actions.moveTo(-(GameMain.viewWidth * GameMain.slideFactor), 0.0f, 0.5f, Easing.slide), Actions.run(new CloseDialogRunnable(this))));
+            this.listener.opener.screen.playerDialog.addAction(Actions.sequence(Actions.moveTo(-(GameMain.worldWidth * GameMain.offscreenScale), 0.0f, 0.5f, Interpolation.pow2Out), Actions.run(new CloseDialogRunnable(this))));
         } else if (this.clicked.getName().startsWith("user")) {
             if ("user0".equals(this.clicked.getName())) {
                 GameMain.userCount = 1;
@@ -46,10 +46,10 @@ class DialogClickRunnable implements Runnable {
             // Four humans fill every seat, so the CPU page is skipped and the game starts
             // directly.
             if (GameMain.userCount == 4) {
-                this.listener.opener.checkMark.setPosition(this.clicked.getX() - (GameMain.viewWidth * 0.025f), this.clicked.getY() + (GameMain.viewWidth * 0.1f));
+                this.listener.opener.checkMark.setPosition(this.clicked.getX() - (GameMain.worldWidth * 0.025f), this.clicked.getY() + (GameMain.worldWidth * 0.1f));
                 GameMain.cpuCount = 0;
                 GameMain.userCount = 4;
-                GameMain.totalPlayers = GameMain.cpuCount + GameMain.userCount;
+                GameMain.playerTotal = GameMain.cpuCount + GameMain.userCount;
                 GameMain.playerNames[0] = "Player 1";
                 GameMain.playerNames[1] = "Player 2";
                 GameMain.playerNames[2] = "Player 3";
@@ -66,13 +66,13 @@ class DialogClickRunnable implements Runnable {
                         GameMain.isHuman[GameMain.userCount + b3] = false;
                     }
                 }
-                this.listener.opener.screen.playerDialog.addAction(Actions.sequence(Actions.delay(0.35f), Actions.run(new HideActorRunnable(this)), Actions.moveTo(GameMain.viewWidth * GameMain.slideFactor, 0.0f, 0.5f, Easing.slide), Actions.run(new FadeToGameRunnable(this))));
+                this.listener.opener.screen.playerDialog.addAction(Actions.sequence(Actions.delay(0.35f), Actions.run(new HideActorRunnable(this)), Actions.moveTo(GameMain.worldWidth * GameMain.offscreenScale, 0.0f, 0.5f, Interpolation.pow2Out), Actions.run(new FadeToGameRunnable(this))));
                 return;
             }
-            this.listener.opener.checkMark.setPosition(this.clicked.getX() - (GameMain.viewWidth * 0.025f), this.clicked.getY() + (GameMain.viewWidth * 0.1f));
+            this.listener.opener.checkMark.setPosition(this.clicked.getX() - (GameMain.worldWidth * 0.025f), this.clicked.getY() + (GameMain.worldWidth * 0.1f));
             // For fewer than four humans, the dialog slides out to the right, is rebuilt as the
             // CPU page while off screen, then slides back in from the right.
-            this.listener.opener.screen.playerDialog.addAction(Actions.sequence(Actions.delay(0.51f), Actions.run(new HideSelectorRunnable(this)), Actions.moveTo(GameMain.viewWidth * GameMain.slideFactor, 0.0f, 0.5f, Easing.slide), Actions.run(new RebuildCpuDialogRunnable(this)), Actions.moveTo(0.0f, 0.0f, 0.5f, Easing.slide), Actions.run(new ShowSelectorRunnable(this)), Actions.delay(0.0f)));
+            this.listener.opener.screen.playerDialog.addAction(Actions.sequence(Actions.delay(0.51f), Actions.run(new HideSelectorRunnable(this)), Actions.moveTo(GameMain.worldWidth * GameMain.offscreenScale, 0.0f, 0.5f, Interpolation.pow2Out), Actions.run(new RebuildCpuDialogRunnable(this)), Actions.moveTo(0.0f, 0.0f, 0.5f, Interpolation.pow2Out), Actions.run(new ShowSelectorRunnable(this)), Actions.delay(0.0f)));
         } else if (this.clicked.getName().startsWith("cpu")) {
             if ("cpu0".equals(this.clicked.getName())) {
                 GameMain.cpuCount = 0;
@@ -86,11 +86,11 @@ class DialogClickRunnable implements Runnable {
             this.listener.opener.screen.playerDialog.setTouchable(Touchable.disabled);
             // This uses the check image created by RebuildCpuDialogRunnable, not the opener's
             // original checkMark, which the rebuild discarded.
-            MenuScreen.checkImageOf(this.listener.opener.screen).setPosition(this.clicked.getX() - (GameMain.viewWidth * 0.025f), this.clicked.getY() + (GameMain.viewWidth * 0.1f));
+            MenuScreen.checkImageOf(this.listener.opener.screen).setPosition(this.clicked.getX() - (GameMain.worldWidth * 0.025f), this.clicked.getY() + (GameMain.worldWidth * 0.1f));
             System.out.println(" player details cpu and user " + GameMain.cpuCount + "   " + GameMain.userCount);
             // Example: two humans and cpu1 gives totalPlayers 3, with names Player 1, Player 2,
             // Cpu.
-            GameMain.totalPlayers = GameMain.cpuCount + GameMain.userCount;
+            GameMain.playerTotal = GameMain.cpuCount + GameMain.userCount;
             if (GameMain.userCount == 1) {
                 GameMain.playerNames[0] = "You";
             } else if (GameMain.userCount == 2) {

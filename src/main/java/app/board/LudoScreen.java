@@ -11,8 +11,8 @@ import app.core.GameMain;
 import app.core.GameSession;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.j_2;
-import com.badlogic.gdx.graphics.g2d.m_2;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -25,17 +25,17 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 
-import app.anim.Easing;
+import com.badlogic.gdx.math.Interpolation;
 
-import app.engine.AppHandler;
+import com.badlogic.gdx.InputProcessor;
 import app.engine.BaseScreen;
-import app.engine.Engine;
-import app.engine.ScreenListener;
-import app.engine.ScreenSet;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.InputMultiplexer;
 
 import app.assets.GameHost;
 
-import app.graphics.Renderer;
+import com.badlogic.gdx.graphics.Texture;
 
 import java.util.ArrayList;
 
@@ -44,10 +44,10 @@ import java.util.ArrayList;
  * turns and dice rolls, and chooses moves for computer players. The static fields hold layout
  * sizes and the current instance, so the screen built last overwrites them.
  */
-public class LudoScreen extends BaseScreen implements AppHandler {
+public class LudoScreen extends BaseScreen implements InputProcessor {
     private Image diceImage;
     private AnimatedActor diceAnimator;
-    private m_2[] diceFrames;
+    private TextureRegion[] diceFrames;
     ParentPanel[] players;
     public Stage stage;
     public GameHost game;
@@ -98,7 +98,7 @@ public class LudoScreen extends BaseScreen implements AppHandler {
         this.overlayGroup = new Group();
         // The overlay goes on the shared root group, not on the stage. The root group is drawn
         // before the stage in render, so the background image added in show sits behind the board.
-        GameMain.rootGroup.addActor(this.overlayGroup);
+        GameMain.backgroundStage.addActor(this.overlayGroup);
     }
 
     /**
@@ -130,7 +130,7 @@ public class LudoScreen extends BaseScreen implements AppHandler {
         }
         // Wraps the turn index back to 0 once it reaches the player count. For example, with 4
         // players a turn of 3 becomes 4 and then 0.
-        if (GameMain.currentTurn >= GameMain.playerCount) {
+        if (GameMain.currentTurn >= GameMain.playerTotal) {
             GameMain.currentTurn = 0;
         }
         // A player whose panel is marked active is skipped, and the method recurses with advance
@@ -210,22 +210,22 @@ public class LudoScreen extends BaseScreen implements AppHandler {
         this.exitGroup = new Group();
         this.stage.addActor(this.exitGroup);
         // Starts one scaled screen width off to the left, then slides to 0,0 in the action below.
-        this.exitGroup.setPosition(-GameMain.screenWidth * GameMain.scale, 0.0f);
+        this.exitGroup.setPosition(-GameMain.worldWidth * GameMain.offscreenScale, 0.0f);
         this.menuOpen = true;
         this.boardGroup.setTouchable(Touchable.disabled);
         this.pieceGroup.setTouchable(Touchable.disabled);
         this.buttonGroup.setTouchable(Touchable.disabled);
         // A double-size shade centred on the screen catches touches outside the dialog. It stays
         // hidden until the slide ends.
-        final Image shade = WidgetFactory.createNamedImage(this.exitGroup, GameMain.assetPath + "transparent.png", -GameMain.screenWidth * GameMain.scale, -GameMain.screenHeight * GameMain.scale, GameMain.screenWidth * GameMain.scale * 2.0f, GameMain.screenHeight * GameMain.scale * 2.0f, 1.0f, false, Touchable.enabled, this.game, null);
+        final Image shade = WidgetFactory.createNamedImage(this.exitGroup, GameMain.assetPath + "transparent.png", -GameMain.worldWidth * GameMain.offscreenScale, -GameMain.worldHeight * GameMain.offscreenScale, GameMain.worldWidth * GameMain.offscreenScale * 2.0f, GameMain.worldHeight * GameMain.offscreenScale * 2.0f, 1.0f, false, Touchable.enabled, this.game, null);
         Group dialogParent = this.exitGroup;
         String dialogPath = GameMain.assetPath + "dialog.png";
         Color white = Color.WHITE;
-        float screenWidth = GameMain.screenWidth;
-        float screenHeight = GameMain.screenHeight;
+        float screenWidth = GameMain.worldWidth;
+        float screenHeight = GameMain.worldHeight;
         Touchable disabled = Touchable.disabled;
         WidgetFactory.createTintedNamedImageSwapped(dialogParent, dialogPath, white, 0.01f * screenWidth, 0.325f * screenHeight, 0.98f * screenWidth, 0.7f * screenWidth, 1.0f, true, disabled, null, this.game);
-        WidgetFactory.createSquareLabel(this.exitGroup, "End Progress ?".toUpperCase(), GameMain.font, white, 0.48f * screenWidth, 0.67f * screenHeight, screenWidth * 0.02f, 1, true, disabled);
+        WidgetFactory.createSquareLabel(this.exitGroup, "End Progress ?".toUpperCase(), GameMain.titleFont, white, 0.48f * screenWidth, 0.67f * screenHeight, screenWidth * 0.02f, 1, true, disabled);
         // Button names double as actor names, and the touch handler matches on them ignoring case:
         // "Yes" and "Not".
         final String[] names = { "Yes", "Not" };
@@ -234,24 +234,24 @@ public class LudoScreen extends BaseScreen implements AppHandler {
             Group buttonParent = this.exitGroup;
             String buttonPath = GameMain.assetPath + "newbtn.png";
             final Color buttonColor = Color.WHITE;
-            final float width = GameMain.screenWidth;
+            final float width = GameMain.worldWidth;
             // Buttons are stacked 0.2 of the screen width apart, with Yes above Not.
-            final Image button = WidgetFactory.createTintedNamedImage(buttonParent, buttonPath, buttonColor, width * 0.35f, GameMain.screenHeight * 0.5f - index * (0.2f * width), width * 0.3f, width * 0.14f, 1.0f, true, Touchable.enabled, this.game, names[index]);
+            final Image button = WidgetFactory.createTintedNamedImage(buttonParent, buttonPath, buttonColor, width * 0.35f, GameMain.worldHeight * 0.5f - index * (0.2f * width), width * 0.3f, width * 0.14f, 1.0f, true, Touchable.enabled, this.game, names[index]);
             // The label container is stored as the button's user object so that a tap can animate
             // it together with the button.
-            button.setUserObject(WidgetFactory.createContainedLabel(this.exitGroup, names[index].toUpperCase(), GameMain.font, buttonColor, button.getX() + button.getWidth() * 0.385f, button.getY() + button.getHeight() * 0.6f, width * 0.05f, button.isVisible(), Touchable.disabled, false, 1, ""));
+            button.setUserObject(WidgetFactory.createContainedLabel(this.exitGroup, names[index].toUpperCase(), GameMain.titleFont, buttonColor, button.getX() + button.getWidth() * 0.385f, button.getY() + button.getHeight() * 0.6f, width * 0.05f, button.isVisible(), Touchable.disabled, false, 1, ""));
             ++index;
         }
         final Group soundParent = this.exitGroup;
-        // The icon and its name show the state a tap switches to. When soundOn is true the icon is
-        // "soff", and tapping it sets soundOn to false.
-        final String soundPath = GameMain.assetPath + ((GameMain.soundOn ? "soff" : "son") + ".png");
+        // The icon and its name show the current state: "soff" while soundOff is true, and tapping
+        // it sets soundOff to false.
+        final String soundPath = GameMain.assetPath + ((GameMain.soundOff ? "soff" : "son") + ".png");
         final Color soundColor = Color.WHITE;
-        final float soundWidth = GameMain.screenWidth;
-        WidgetFactory.createTintedNamedImage(soundParent, soundPath, soundColor, soundWidth * 0.71f, GameMain.screenHeight * 0.34f, soundWidth * 0.13f, soundWidth * 0.13f, 1.0f, true, Touchable.enabled, this.game, GameMain.soundOn ? "soff" : "son");
+        final float soundWidth = GameMain.worldWidth;
+        WidgetFactory.createTintedNamedImage(soundParent, soundPath, soundColor, soundWidth * 0.71f, GameMain.worldHeight * 0.34f, soundWidth * 0.13f, soundWidth * 0.13f, 1.0f, true, Touchable.enabled, this.game, GameMain.soundOff ? "soff" : "son");
         // The touch listener is attached only after the slide-in ends, so taps during the
         // animation are ignored.
-        this.exitGroup.addAction(Actions.sequence(Actions.moveTo(0.0f, 0.0f, 0.5f, Easing.OUT), Actions.run(new Runnable() {
+        this.exitGroup.addAction(Actions.sequence(Actions.moveTo(0.0f, 0.0f, 0.5f, Interpolation.pow2Out), Actions.run(new Runnable() {
             @Override
             public void run() {
                 shade.setVisible(true);
@@ -276,7 +276,7 @@ public class LudoScreen extends BaseScreen implements AppHandler {
                                     @Override
                                     public void run() {
                                         if ("yes".equalsIgnoreCase(hit.getName())) {
-                                            GameMain.rootGroup.addAction(Actions.sequence(Actions.fadeOut(0.25f), Actions.fadeIn(0.25f)));
+                                            GameMain.backgroundStage.addAction(Actions.sequence(Actions.fadeOut(0.25f), Actions.fadeIn(0.25f)));
                                             // The screen is switched halfway through the stage
                                             // fade, while the stage is fully faded out.
                                             LudoScreen.this.stage.addAction(Actions.sequence(Actions.fadeOut(0.25f), Actions.run(new Runnable() {
@@ -291,14 +291,14 @@ public class LudoScreen extends BaseScreen implements AppHandler {
                                             // tap takes the other branch. The drawable is swapped
                                             // to match.
                                             hit.setName("son");
-                                            GameMain.soundOn = false;
+                                            GameMain.soundOff = false;
                                             LudoScreen.this.exitGroup.setTouchable(Touchable.enabled);
-                                            ((Image)hit).setDrawable(new SpriteDrawable(new j_2(WidgetFactory.loadManagedTexture(GameMain.assetPath + "son.png", LudoScreen.this.game))));
+                                            ((Image)hit).setDrawable(new SpriteDrawable(new Sprite(WidgetFactory.loadTexture(GameMain.assetPath + "son.png", LudoScreen.this.game))));
                                         }
                                         else if ("son".equalsIgnoreCase(hit.getName())) {
                                             hit.setName("soff");
-                                            GameMain.soundOn = true;
-                                            ((Image)hit).setDrawable(new SpriteDrawable(new j_2(WidgetFactory.loadManagedTexture(GameMain.assetPath + "soff.png", LudoScreen.this.game))));
+                                            GameMain.soundOff = true;
+                                            ((Image)hit).setDrawable(new SpriteDrawable(new Sprite(WidgetFactory.loadTexture(GameMain.assetPath + "soff.png", LudoScreen.this.game))));
                                             LudoScreen.this.exitGroup.setTouchable(Touchable.enabled);
                                         }
                                         else if ("not".equalsIgnoreCase(hit.getName())) {
@@ -306,7 +306,7 @@ public class LudoScreen extends BaseScreen implements AppHandler {
                                             // Slides the dialog out to the right. The group is
                                             // removed, and input on the three groups is restored,
                                             // only after the slide finishes.
-                                            LudoScreen.this.exitGroup.addAction(Actions.sequence(Actions.moveTo(GameMain.screenWidth * GameMain.scale, 0.0f, 0.5f, Easing.OUT), Actions.run(new Runnable() {
+                                            LudoScreen.this.exitGroup.addAction(Actions.sequence(Actions.moveTo(GameMain.worldWidth * GameMain.offscreenScale, 0.0f, 0.5f, Interpolation.pow2Out), Actions.run(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     if (LudoScreen.this.exitGroup != null) {
@@ -344,14 +344,14 @@ public class LudoScreen extends BaseScreen implements AppHandler {
         if (this.resultGroup != null) {
             return;
         }
-        // The click sound plays when soundOn is false, which matches the inverted meaning of the
-        // sound flag used in the exit dialog.
-        if (!GameMain.soundOn) {
+        // The click sound plays only while soundOff is false, the same flag the exit dialog
+        // switches.
+        if (!GameMain.soundOff) {
             GameMain.clickSound.play();
         }
         this.resultGroup = new Group();
         this.stage.addActor(this.resultGroup);
-        this.resultGroup.setPosition(-GameMain.screenWidth * GameMain.scale, 0.0f);
+        this.resultGroup.setPosition(-GameMain.worldWidth * GameMain.offscreenScale, 0.0f);
         this.menuOpen = true;
         this.pieceGroup.setTouchable(Touchable.disabled);
         this.boardGroup.setTouchable(Touchable.disabled);
@@ -363,14 +363,14 @@ public class LudoScreen extends BaseScreen implements AppHandler {
         this.turnLabel.clearActions();
         this.effectImage.remove();
         this.turnLabel.remove();
-        ++GameMain.totalGames;
-        final Image shade = WidgetFactory.createNamedImage(this.resultGroup, GameMain.assetPath + "transparent.png", GameMain.scale * -GameMain.screenWidth, -GameMain.screenHeight * GameMain.scale, GameMain.scale * 2.0f * GameMain.screenWidth, GameMain.screenHeight * (GameMain.scale * 2.0f), 1.0f, false, Touchable.disabled, this.game, "play");
+        ++GameMain.matchesPlayed;
+        final Image shade = WidgetFactory.createNamedImage(this.resultGroup, GameMain.assetPath + "transparent.png", GameMain.offscreenScale * -GameMain.worldWidth, -GameMain.worldHeight * GameMain.offscreenScale, GameMain.offscreenScale * 2.0f * GameMain.worldWidth, GameMain.worldHeight * (GameMain.offscreenScale * 2.0f), 1.0f, false, Touchable.disabled, this.game, "play");
         final Group dialogParent = this.resultGroup;
         final String dialogPath = GameMain.assetPath + "dialog.png";
-        final float dialogX = GameMain.screenWidth * 0.01f;
-        final float dialogY = GameMain.screenHeight * 0.3f;
-        final float dialogWidth = GameMain.screenWidth * 0.98f;
-        final float dialogHeight = GameMain.screenWidth * 0.8f;
+        final float dialogX = GameMain.worldWidth * 0.01f;
+        final float dialogY = GameMain.worldHeight * 0.3f;
+        final float dialogWidth = GameMain.worldWidth * 0.98f;
+        final float dialogHeight = GameMain.worldWidth * 0.8f;
         final Touchable disabled = Touchable.disabled;
         WidgetFactory.createUniformImage(dialogParent, dialogPath, dialogX, dialogY, dialogWidth, dialogHeight, 1.0f, true, disabled, this.game);
         byte index = 0;
@@ -380,37 +380,37 @@ public class LudoScreen extends BaseScreen implements AppHandler {
             if (this.players[index].selection == 0) {
                 // The grammar follows the name: "you" gives "YOU ARE THE WINNER", and any other
                 // name gives "<NAME> IS THE WINNER".
-                WidgetFactory.createLabel(this.resultGroup, (this.players[index].name + (this.players[index].name.equalsIgnoreCase("you") ? " are" : " is") + " the Winner").toUpperCase(), GameMain.font, Color.WHITE, GameMain.screenWidth * 0.49f, GameMain.screenHeight * 0.721f, GameMain.screenWidth * 0.02f, GameMain.screenWidth * 0.02f, true, Touchable.disabled, false, 2).addAction(Actions.sequence(Actions.forever(Actions.sequence(Actions.fadeIn(0.2f), Actions.delay(0.3f), Actions.fadeOut(0.2f)))));
-                if (!this.players[index].name.startsWith("Cpu")) {
-                    ++GameMain.wins;
+                WidgetFactory.createLabel(this.resultGroup, (this.players[index].title + (this.players[index].title.equalsIgnoreCase("you") ? " are" : " is") + " the Winner").toUpperCase(), GameMain.titleFont, Color.WHITE, GameMain.worldWidth * 0.49f, GameMain.worldHeight * 0.721f, GameMain.worldWidth * 0.02f, GameMain.worldWidth * 0.02f, true, Touchable.disabled, false, 2).addAction(Actions.sequence(Actions.forever(Actions.sequence(Actions.fadeIn(0.2f), Actions.delay(0.3f), Actions.fadeOut(0.2f)))));
+                if (!this.players[index].title.startsWith("Cpu")) {
+                    ++GameMain.matchesWon;
                 }
                 break;
             }
             ++index;
         }
-        WidgetFactory.createLabel(this.resultGroup, " Total Battle ".toUpperCase(), GameMain.smallFont, Color.WHITE, GameMain.screenWidth * 0.34f, GameMain.screenHeight * 0.59f, GameMain.screenWidth * 0.05f, GameMain.screenWidth * 0.05f, true, Touchable.disabled, false, 2);
-        WidgetFactory.createLabel(this.resultGroup, " You Won ".toUpperCase(), GameMain.smallFont, Color.WHITE, GameMain.screenWidth * 0.34f, GameMain.screenHeight * 0.52f, GameMain.screenWidth * 0.05f, GameMain.screenWidth * 0.05f, true, Touchable.disabled, false, 2);
-        WidgetFactory.createLabel(this.resultGroup, " " + GameMain.totalGames, GameMain.smallFont, Color.WHITE, GameMain.screenWidth * 0.72f, GameMain.screenHeight * 0.59f, GameMain.screenWidth * 0.05f, GameMain.screenWidth * 0.05f, true, Touchable.disabled, false, 2);
-        WidgetFactory.createLabel(this.resultGroup, " " + GameMain.wins, GameMain.smallFont, Color.WHITE, GameMain.screenWidth * 0.72f, GameMain.screenHeight * 0.52f, GameMain.screenWidth * 0.05f, GameMain.screenWidth * 0.05f, true, Touchable.disabled, false, 2);
+        WidgetFactory.createLabel(this.resultGroup, " Total Battle ".toUpperCase(), GameMain.statsFont, Color.WHITE, GameMain.worldWidth * 0.34f, GameMain.worldHeight * 0.59f, GameMain.worldWidth * 0.05f, GameMain.worldWidth * 0.05f, true, Touchable.disabled, false, 2);
+        WidgetFactory.createLabel(this.resultGroup, " You Won ".toUpperCase(), GameMain.statsFont, Color.WHITE, GameMain.worldWidth * 0.34f, GameMain.worldHeight * 0.52f, GameMain.worldWidth * 0.05f, GameMain.worldWidth * 0.05f, true, Touchable.disabled, false, 2);
+        WidgetFactory.createLabel(this.resultGroup, " " + GameMain.matchesPlayed, GameMain.statsFont, Color.WHITE, GameMain.worldWidth * 0.72f, GameMain.worldHeight * 0.59f, GameMain.worldWidth * 0.05f, GameMain.worldWidth * 0.05f, true, Touchable.disabled, false, 2);
+        WidgetFactory.createLabel(this.resultGroup, " " + GameMain.matchesWon, GameMain.statsFont, Color.WHITE, GameMain.worldWidth * 0.72f, GameMain.worldHeight * 0.52f, GameMain.worldWidth * 0.05f, GameMain.worldWidth * 0.05f, true, Touchable.disabled, false, 2);
         final String[] names = { "Home", "Replay" };
         byte buttonIndex = 0;
         while (buttonIndex < 2) {
             Group buttonParent = this.resultGroup;
             String buttonPath = GameMain.assetPath + "newbtn.png";
             final Color buttonColor = Color.WHITE;
-            final float width = GameMain.screenWidth;
+            final float width = GameMain.worldWidth;
             // Home sits at 3% of the width and Replay at 67% (0.03 + 0.64).
-            final Image button = WidgetFactory.createTintedNamedImage(buttonParent, buttonPath, buttonColor, width * 0.03f + buttonIndex * (width * 0.64f), GameMain.screenHeight * 0.275f, width * 0.3f, width * 0.14f, 1.0f, true, Touchable.enabled, this.game, names[buttonIndex]);
-            button.setUserObject(WidgetFactory.createContainedLabel(this.resultGroup, names[buttonIndex].toUpperCase(), GameMain.font, buttonColor, button.getX() + button.getWidth() * 0.4f, button.getY() + button.getHeight() * 0.6f, width * 0.05f, button.isVisible(), Touchable.disabled, false, 1, ""));
+            final Image button = WidgetFactory.createTintedNamedImage(buttonParent, buttonPath, buttonColor, width * 0.03f + buttonIndex * (width * 0.64f), GameMain.worldHeight * 0.275f, width * 0.3f, width * 0.14f, 1.0f, true, Touchable.enabled, this.game, names[buttonIndex]);
+            button.setUserObject(WidgetFactory.createContainedLabel(this.resultGroup, names[buttonIndex].toUpperCase(), GameMain.titleFont, buttonColor, button.getX() + button.getWidth() * 0.4f, button.getY() + button.getHeight() * 0.6f, width * 0.05f, button.isVisible(), Touchable.disabled, false, 1, ""));
             ++buttonIndex;
         }
         final Group rateParent = this.resultGroup;
         final String ratePath = GameMain.assetPath + "newbtn.png";
         final Color rateColor = Color.WHITE;
-        final float rateWidth = GameMain.screenWidth;
-        final Image rateButton = WidgetFactory.createTintedNamedImage(rateParent, ratePath, rateColor, rateWidth * 0.35f, GameMain.screenHeight * 0.35f, rateWidth * 0.3f, rateWidth * 0.14f, 1.0f, true, Touchable.enabled, this.game, "rate");
-        rateButton.setUserObject(WidgetFactory.createContainedLabel(this.resultGroup, "Rate".toUpperCase(), GameMain.font, rateColor, rateButton.getX() + rateButton.getWidth() * 0.4f, rateButton.getY() + rateButton.getHeight() * 0.6f, rateWidth * 0.05f, rateButton.isVisible(), Touchable.disabled, false, 1, ""));
-        this.resultGroup.addAction(Actions.sequence(Actions.moveTo(0.0f, 0.0f, 0.5f, Easing.OUT), Actions.run(new Runnable() {
+        final float rateWidth = GameMain.worldWidth;
+        final Image rateButton = WidgetFactory.createTintedNamedImage(rateParent, ratePath, rateColor, rateWidth * 0.35f, GameMain.worldHeight * 0.35f, rateWidth * 0.3f, rateWidth * 0.14f, 1.0f, true, Touchable.enabled, this.game, "rate");
+        rateButton.setUserObject(WidgetFactory.createContainedLabel(this.resultGroup, "Rate".toUpperCase(), GameMain.titleFont, rateColor, rateButton.getX() + rateButton.getWidth() * 0.4f, rateButton.getY() + rateButton.getHeight() * 0.6f, rateWidth * 0.05f, rateButton.isVisible(), Touchable.disabled, false, 1, ""));
+        this.resultGroup.addAction(Actions.sequence(Actions.moveTo(0.0f, 0.0f, 0.5f, Interpolation.pow2Out), Actions.run(new Runnable() {
             @Override
             public void run() {
                 shade.setVisible(true);
@@ -434,7 +434,7 @@ public class LudoScreen extends BaseScreen implements AppHandler {
                                     @Override
                                     public void run() {
                                         if ("home".equalsIgnoreCase(hit.getName())) {
-                                            GameMain.rootGroup.addAction(Actions.sequence(Actions.fadeOut(0.25f), Actions.fadeIn(0.25f)));
+                                            GameMain.backgroundStage.addAction(Actions.sequence(Actions.fadeOut(0.25f), Actions.fadeIn(0.25f)));
                                             LudoScreen.this.stage.addAction(Actions.sequence(Actions.fadeOut(0.25f), Actions.run(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -447,9 +447,9 @@ public class LudoScreen extends BaseScreen implements AppHandler {
                                             if (session != null) {
                                                 // Rating is requested only when a session exists.
                                                 // The screen then goes back to the menu either way.
-                                                Engine.platform.rateApp(session.getAppId());
+                                                Gdx.net.openURI(session.getRateUrl());
                                             }
-                                            GameMain.rootGroup.addAction(Actions.sequence(Actions.fadeOut(0.25f), Actions.fadeIn(0.25f)));
+                                            GameMain.backgroundStage.addAction(Actions.sequence(Actions.fadeOut(0.25f), Actions.fadeIn(0.25f)));
                                             LudoScreen.this.stage.addAction(Actions.sequence(Actions.fadeOut(0.25f), Actions.run(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -458,7 +458,7 @@ public class LudoScreen extends BaseScreen implements AppHandler {
                                             }), Actions.fadeIn(0.25f)));
                                         }
                                         else if ("replay".equalsIgnoreCase(hit.getName())) {
-                                            GameMain.rootGroup.addAction(Actions.sequence(Actions.fadeOut(0.25f), Actions.fadeIn(0.25f)));
+                                            GameMain.backgroundStage.addAction(Actions.sequence(Actions.fadeOut(0.25f), Actions.fadeIn(0.25f)));
                                             LudoScreen.this.stage.addAction(Actions.sequence(Actions.fadeOut(0.25f), Actions.run(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -487,37 +487,37 @@ public class LudoScreen extends BaseScreen implements AppHandler {
     public void updateTurnLabel(final int playerIndex) {
         this.turnLabel.clearActions();
         // A player of kind 0 named "you" gets a fixed spot on the right side.
-        if (this.players[playerIndex].kind == 0 && this.players[playerIndex].name.equalsIgnoreCase("you")) {
+        if (this.players[playerIndex].kind == 0 && this.players[playerIndex].title.equalsIgnoreCase("you")) {
             this.turnLabel.getActor().setText("");
-            this.turnLabel.setPosition(GameMain.screenWidth * 0.8f, GameMain.screenHeight * 0.35f);
+            this.turnLabel.setPosition(GameMain.worldWidth * 0.8f, GameMain.worldHeight * 0.35f);
         }
         else {
             this.turnLabel.getActor().setText("");
             // In a 2-player game, turn 1 uses the top spot that turn 2 uses in larger games.
-            if (GameMain.playerCount == 2) {
+            if (GameMain.playerTotal == 2) {
                 if (GameMain.currentTurn == 0) {
-                    this.turnLabel.setPosition(GameMain.screenWidth * 0.65f, GameMain.screenHeight * 0.2925f);
+                    this.turnLabel.setPosition(GameMain.worldWidth * 0.65f, GameMain.worldHeight * 0.2925f);
                 }
                 else {
-                    this.turnLabel.setPosition(GameMain.screenWidth * 0.65f, GameMain.screenHeight * 0.87f);
+                    this.turnLabel.setPosition(GameMain.worldWidth * 0.65f, GameMain.worldHeight * 0.87f);
                 }
             }
             else if (GameMain.currentTurn == 0) {
-                this.turnLabel.setPosition(GameMain.screenWidth * 0.65f, GameMain.screenHeight * 0.2925f);
+                this.turnLabel.setPosition(GameMain.worldWidth * 0.65f, GameMain.worldHeight * 0.2925f);
             }
             else if (GameMain.currentTurn == 1) {
-                this.turnLabel.setPosition(GameMain.screenWidth * 0.07f, GameMain.screenHeight * 0.5f);
+                this.turnLabel.setPosition(GameMain.worldWidth * 0.07f, GameMain.worldHeight * 0.5f);
             }
             else if (GameMain.currentTurn == 2) {
-                this.turnLabel.setPosition(GameMain.screenWidth * 0.65f, GameMain.screenHeight * 0.87f);
+                this.turnLabel.setPosition(GameMain.worldWidth * 0.65f, GameMain.worldHeight * 0.87f);
             }
             else if (GameMain.currentTurn == 3) {
-                this.turnLabel.setPosition(GameMain.screenWidth * 0.87f, GameMain.screenHeight * 0.5f);
+                this.turnLabel.setPosition(GameMain.worldWidth * 0.87f, GameMain.worldHeight * 0.5f);
             }
         }
         // The left-right sway is added only when no action is running. Calling this again leaves
         // one sway, not several stacked ones.
-        if (this.turnLabel.getActions().h == 0) {
+        if (this.turnLabel.getActions().size == 0) {
             this.turnLabel.addAction(Actions.forever(Actions.sequence(Actions.moveBy(-LudoScreen.cellSize * 0.6f, 0.0f, 0.41f), Actions.moveBy(LudoScreen.cellSize * 0.6f, 0.0f, 0.41f))));
         }
     }
@@ -530,24 +530,24 @@ public class LudoScreen extends BaseScreen implements AppHandler {
         this.effectImage.setVisible(true);
         switch (this.players[playerIndex].kind) {
             case 0: {
-                this.effectImage.setPosition(LudoScreen.boardMargin - LudoScreen.cellSize * 0.0f, LudoScreen.boardBaseY - GameMain.screenWidth + LudoScreen.cellSize + LudoScreen.boardMargin * 2.0f - LudoScreen.cellSize * 0.05f);
+                this.effectImage.setPosition(LudoScreen.boardMargin - LudoScreen.cellSize * 0.0f, LudoScreen.boardBaseY - GameMain.worldWidth + LudoScreen.cellSize + LudoScreen.boardMargin * 2.0f - LudoScreen.cellSize * 0.05f);
                 break;
             }
             case 1: {
-                this.effectImage.setPosition(LudoScreen.boardMargin + LudoScreen.cellSize * 0.0f, LudoScreen.boardBaseY - GameMain.screenWidth + LudoScreen.cellSize + LudoScreen.boardMargin * 2.0f + LudoScreen.cellSize * 9.0f);
+                this.effectImage.setPosition(LudoScreen.boardMargin + LudoScreen.cellSize * 0.0f, LudoScreen.boardBaseY - GameMain.worldWidth + LudoScreen.cellSize + LudoScreen.boardMargin * 2.0f + LudoScreen.cellSize * 9.0f);
                 break;
             }
             case 2: {
-                this.effectImage.setPosition(LudoScreen.boardMargin + LudoScreen.cellSize * 9.075f, LudoScreen.boardBaseY - GameMain.screenWidth + LudoScreen.cellSize + LudoScreen.boardMargin * 2.0f + LudoScreen.cellSize * 9.05f);
+                this.effectImage.setPosition(LudoScreen.boardMargin + LudoScreen.cellSize * 9.075f, LudoScreen.boardBaseY - GameMain.worldWidth + LudoScreen.cellSize + LudoScreen.boardMargin * 2.0f + LudoScreen.cellSize * 9.05f);
                 break;
             }
             case 3: {
-                this.effectImage.setPosition(LudoScreen.boardMargin + LudoScreen.cellSize * 9.075f, LudoScreen.boardBaseY - GameMain.screenWidth + LudoScreen.cellSize + LudoScreen.boardMargin * 2.0f - LudoScreen.cellSize * 0.075f);
+                this.effectImage.setPosition(LudoScreen.boardMargin + LudoScreen.cellSize * 9.075f, LudoScreen.boardBaseY - GameMain.worldWidth + LudoScreen.cellSize + LudoScreen.boardMargin * 2.0f - LudoScreen.cellSize * 0.075f);
                 break;
             }
         }
         // The fade loop is added only once, so repeated calls do not stack more fades.
-        if (this.effectImage.getActions().h == 0) {
+        if (this.effectImage.getActions().size == 0) {
             this.effectImage.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.251f), Actions.fadeIn(0.251f))));
         }
     }
@@ -557,8 +557,8 @@ public class LudoScreen extends BaseScreen implements AppHandler {
      * to the bottom.
      */
     public void positionStatusLabel() {
-        if (GameMain.playerCount == 4) {
-            this.statusLabel.setPosition(GameMain.screenWidth * ((GameMain.currentTurn < 2) ? 0.1f : 0.75f), GameMain.screenHeight * ((GameMain.currentTurn == 0 || GameMain.currentTurn == 3) ? 0.115f : 0.85f));
+        if (GameMain.playerTotal == 4) {
+            this.statusLabel.setPosition(GameMain.worldWidth * ((GameMain.currentTurn < 2) ? 0.1f : 0.75f), GameMain.worldHeight * ((GameMain.currentTurn == 0 || GameMain.currentTurn == 3) ? 0.115f : 0.85f));
         }
     }
 
@@ -572,57 +572,57 @@ public class LudoScreen extends BaseScreen implements AppHandler {
         this.startPlayerRange = 15;
         // The gap factor is 0, so cellGap is 0 and cellSize is screenWidth / 15 minus the margins.
         // For example, a width of 360 gives cells of 24.
-        LudoScreen.cellGap = GameMain.screenWidth * 0.0f / (this.playerCount + 1);
-        LudoScreen.boardMargin = GameMain.screenWidth * 0.0f;
-        LudoScreen.cellSize = (GameMain.screenWidth - (LudoScreen.boardMargin * 2.0f + (this.playerCount + 1) * LudoScreen.cellGap)) / this.playerCount;
-        LudoScreen.boardBaseY = GameMain.screenHeight * 0.785f;
+        LudoScreen.cellGap = GameMain.worldWidth * 0.0f / (this.playerCount + 1);
+        LudoScreen.boardMargin = GameMain.worldWidth * 0.0f;
+        LudoScreen.cellSize = (GameMain.worldWidth - (LudoScreen.boardMargin * 2.0f + (this.playerCount + 1) * LudoScreen.cellGap)) / this.playerCount;
+        LudoScreen.boardBaseY = GameMain.worldHeight * 0.785f;
         LudoScreen.tokenWidth = LudoScreen.cellSize * 1.0f;
         LudoScreen.tokenHeight = LudoScreen.cellSize * 1.0f;
-        LudoScreen.tokenSize = GameMain.screenWidth * 0.135f;
-        this.players = new ParentPanel[GameMain.playerCount];
+        LudoScreen.tokenSize = GameMain.worldWidth * 0.135f;
+        this.players = new ParentPanel[GameMain.playerTotal];
         int index = 0;
-        while (index < GameMain.playerCount) {
+        while (index < GameMain.playerTotal) {
             System.out.println(" player name  of " + index + "  is " + GameMain.playerNames[index]);
             ++index;
         }
-        this.playerImages = new Image[GameMain.playerCount];
+        this.playerImages = new Image[GameMain.playerTotal];
         // With 2 players, the panels use kinds 0 and 2, so they take opposite corners and the
         // second player uses the avatar and piece art at index 2.
-        if (GameMain.playerCount == 2) {
-            this.playerImages[0] = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + GameMain.avatarNames[0] + ".png", GameMain.screenWidth * 0.25f, GameMain.screenHeight * 0.175f, LudoScreen.tokenSize, LudoScreen.tokenSize, 1.0f, true, Touchable.disabled, this.game, null);
-            this.playerImages[1] = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + GameMain.avatarNames[2] + ".png", GameMain.screenWidth * 0.6f, GameMain.screenHeight * 0.835f, LudoScreen.tokenSize, LudoScreen.tokenSize, 1.0f, true, Touchable.disabled, this.game, null);
-            this.players[0] = new ParentPanel(GameMain.playerNames[0], (byte) 0, WidgetFactory.loadTexture(GameMain.assetPath + GameMain.pieceNames[0] + ".png"), this.pieceGroup, LudoScreen.boardMargin + LudoScreen.cellSize * 1.0f + LudoScreen.cellGap * 2.0f, LudoScreen.boardBaseY - LudoScreen.cellSize * 13.0f - (LudoScreen.cellGap * 13.0f + 1.0f), LudoScreen.tokenWidth, LudoScreen.tokenHeight, this.boardGroup, GameMain.trackData);
-            this.players[1] = new ParentPanel(GameMain.playerNames[1], (byte) 2, WidgetFactory.loadTexture(GameMain.assetPath + GameMain.pieceNames[2] + ".png"), this.pieceGroup, LudoScreen.boardMargin + LudoScreen.cellSize * 10.0f + LudoScreen.cellGap * 11.0f, LudoScreen.boardBaseY - LudoScreen.cellSize * 4.0f - LudoScreen.cellGap * 5.0f, LudoScreen.tokenWidth, LudoScreen.tokenHeight, this.boardGroup, GameMain.trackData);
+        if (GameMain.playerTotal == 2) {
+            this.playerImages[0] = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + GameMain.playerIds[0] + ".png", GameMain.worldWidth * 0.25f, GameMain.worldHeight * 0.175f, LudoScreen.tokenSize, LudoScreen.tokenSize, 1.0f, true, Touchable.disabled, this.game, null);
+            this.playerImages[1] = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + GameMain.playerIds[2] + ".png", GameMain.worldWidth * 0.6f, GameMain.worldHeight * 0.835f, LudoScreen.tokenSize, LudoScreen.tokenSize, 1.0f, true, Touchable.disabled, this.game, null);
+            this.players[0] = new ParentPanel(GameMain.playerNames[0], (byte) 0, WidgetFactory.loadTexture(GameMain.assetPath + GameMain.playerIds[0] + ".png"), this.pieceGroup, LudoScreen.boardMargin + LudoScreen.cellSize * 1.0f + LudoScreen.cellGap * 2.0f, LudoScreen.boardBaseY - LudoScreen.cellSize * 13.0f - (LudoScreen.cellGap * 13.0f + 1.0f), LudoScreen.tokenWidth, LudoScreen.tokenHeight, this.boardGroup, GameMain.labelFont);
+            this.players[1] = new ParentPanel(GameMain.playerNames[1], (byte) 2, WidgetFactory.loadTexture(GameMain.assetPath + GameMain.playerIds[2] + ".png"), this.pieceGroup, LudoScreen.boardMargin + LudoScreen.cellSize * 10.0f + LudoScreen.cellGap * 11.0f, LudoScreen.boardBaseY - LudoScreen.cellSize * 4.0f - LudoScreen.cellGap * 5.0f, LudoScreen.tokenWidth, LudoScreen.tokenHeight, this.boardGroup, GameMain.labelFont);
         }
-        else if (GameMain.playerCount >= 3) {
-            this.playerImages[0] = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + GameMain.avatarNames[0] + ".png", GameMain.screenWidth * 0.25f, GameMain.screenHeight * 0.175f, LudoScreen.tokenSize, LudoScreen.tokenSize, 1.0f, true, Touchable.disabled, this.game, null);
-            this.playerImages[1] = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + GameMain.avatarNames[1] + ".png", GameMain.screenWidth * 0.25f, GameMain.screenHeight * 0.835f, LudoScreen.tokenSize, LudoScreen.tokenSize, 1.0f, true, Touchable.disabled, this.game, null);
-            this.playerImages[2] = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + GameMain.avatarNames[2] + ".png", GameMain.screenWidth * 0.6f, GameMain.screenHeight * 0.835f, LudoScreen.tokenSize, LudoScreen.tokenSize, 1.0f, true, Touchable.disabled, this.game, null);
-            if (GameMain.playerCount == 4) {
-                this.playerImages[3] = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + GameMain.avatarNames[3] + ".png", GameMain.screenWidth * 0.6f, GameMain.screenHeight * 0.175f, LudoScreen.tokenSize, LudoScreen.tokenSize, 1.0f, true, Touchable.disabled, this.game, null);
+        else if (GameMain.playerTotal >= 3) {
+            this.playerImages[0] = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + GameMain.playerIds[0] + ".png", GameMain.worldWidth * 0.25f, GameMain.worldHeight * 0.175f, LudoScreen.tokenSize, LudoScreen.tokenSize, 1.0f, true, Touchable.disabled, this.game, null);
+            this.playerImages[1] = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + GameMain.playerIds[1] + ".png", GameMain.worldWidth * 0.25f, GameMain.worldHeight * 0.835f, LudoScreen.tokenSize, LudoScreen.tokenSize, 1.0f, true, Touchable.disabled, this.game, null);
+            this.playerImages[2] = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + GameMain.playerIds[2] + ".png", GameMain.worldWidth * 0.6f, GameMain.worldHeight * 0.835f, LudoScreen.tokenSize, LudoScreen.tokenSize, 1.0f, true, Touchable.disabled, this.game, null);
+            if (GameMain.playerTotal == 4) {
+                this.playerImages[3] = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + GameMain.playerIds[3] + ".png", GameMain.worldWidth * 0.6f, GameMain.worldHeight * 0.175f, LudoScreen.tokenSize, LudoScreen.tokenSize, 1.0f, true, Touchable.disabled, this.game, null);
             }
-            this.players[0] = new ParentPanel(GameMain.playerNames[0], (byte) 0, WidgetFactory.loadTexture(GameMain.assetPath + GameMain.pieceNames[0] + ".png"), this.pieceGroup, LudoScreen.boardMargin + LudoScreen.cellSize * 1.0f + LudoScreen.cellGap * 2.0f, LudoScreen.boardBaseY - LudoScreen.cellSize * 13.0f - (LudoScreen.cellGap * 13.0f + 1.0f), LudoScreen.tokenWidth, LudoScreen.tokenHeight, this.boardGroup, GameMain.trackData);
-            this.players[1] = new ParentPanel(GameMain.playerNames[1], (byte) 1, WidgetFactory.loadTexture(GameMain.assetPath + GameMain.pieceNames[1] + ".png"), this.pieceGroup, LudoScreen.boardMargin + LudoScreen.cellSize * 1.0f + LudoScreen.cellGap * 2.0f, LudoScreen.boardBaseY - LudoScreen.cellSize * 4.0f - LudoScreen.cellGap * 5.0f, LudoScreen.tokenWidth, LudoScreen.tokenHeight, this.boardGroup, GameMain.trackData);
-            this.players[2] = new ParentPanel(GameMain.playerNames[2], (byte) 2, WidgetFactory.loadTexture(GameMain.assetPath + GameMain.pieceNames[2] + ".png"), this.pieceGroup, LudoScreen.boardMargin + LudoScreen.cellSize * 10.0f + LudoScreen.cellGap * 11.0f, LudoScreen.boardBaseY - LudoScreen.cellSize * 4.0f - LudoScreen.cellGap * 5.0f, LudoScreen.tokenWidth, LudoScreen.tokenHeight, this.boardGroup, GameMain.trackData);
-            if (GameMain.playerCount == 4) {
-                this.players[3] = new ParentPanel(GameMain.playerNames[3], (byte) 3, WidgetFactory.loadTexture(GameMain.assetPath + GameMain.pieceNames[3] + ".png"), this.pieceGroup, LudoScreen.boardMargin + LudoScreen.cellSize * 10.0f + LudoScreen.cellGap * 11.0f, LudoScreen.boardBaseY - LudoScreen.cellSize * 13.0f - LudoScreen.cellGap * 14.0f, LudoScreen.tokenWidth, LudoScreen.tokenHeight, this.boardGroup, GameMain.trackData);
+            this.players[0] = new ParentPanel(GameMain.playerNames[0], (byte) 0, WidgetFactory.loadTexture(GameMain.assetPath + GameMain.playerIds[0] + ".png"), this.pieceGroup, LudoScreen.boardMargin + LudoScreen.cellSize * 1.0f + LudoScreen.cellGap * 2.0f, LudoScreen.boardBaseY - LudoScreen.cellSize * 13.0f - (LudoScreen.cellGap * 13.0f + 1.0f), LudoScreen.tokenWidth, LudoScreen.tokenHeight, this.boardGroup, GameMain.labelFont);
+            this.players[1] = new ParentPanel(GameMain.playerNames[1], (byte) 1, WidgetFactory.loadTexture(GameMain.assetPath + GameMain.playerIds[1] + ".png"), this.pieceGroup, LudoScreen.boardMargin + LudoScreen.cellSize * 1.0f + LudoScreen.cellGap * 2.0f, LudoScreen.boardBaseY - LudoScreen.cellSize * 4.0f - LudoScreen.cellGap * 5.0f, LudoScreen.tokenWidth, LudoScreen.tokenHeight, this.boardGroup, GameMain.labelFont);
+            this.players[2] = new ParentPanel(GameMain.playerNames[2], (byte) 2, WidgetFactory.loadTexture(GameMain.assetPath + GameMain.playerIds[2] + ".png"), this.pieceGroup, LudoScreen.boardMargin + LudoScreen.cellSize * 10.0f + LudoScreen.cellGap * 11.0f, LudoScreen.boardBaseY - LudoScreen.cellSize * 4.0f - LudoScreen.cellGap * 5.0f, LudoScreen.tokenWidth, LudoScreen.tokenHeight, this.boardGroup, GameMain.labelFont);
+            if (GameMain.playerTotal == 4) {
+                this.players[3] = new ParentPanel(GameMain.playerNames[3], (byte) 3, WidgetFactory.loadTexture(GameMain.assetPath + GameMain.playerIds[3] + ".png"), this.pieceGroup, LudoScreen.boardMargin + LudoScreen.cellSize * 10.0f + LudoScreen.cellGap * 11.0f, LudoScreen.boardBaseY - LudoScreen.cellSize * 13.0f - LudoScreen.cellGap * 14.0f, LudoScreen.tokenWidth, LudoScreen.tokenHeight, this.boardGroup, GameMain.labelFont);
             }
         }
         // The dice starts showing a random face from 1 to 6 and is named "dice" so that the board
         // touch listener can find it.
-        this.diceImage = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + (GameMain.random.nextInt(6) + 1) + ".png", GameMain.screenWidth * 0.43f, GameMain.screenHeight * 0.3325f, LudoScreen.tokenSize * 0.9f, LudoScreen.tokenSize * 0.9f, 1.0f, true, Touchable.enabled, this.game, "dice");
+        this.diceImage = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + (GameMain.random.nextInt(6) + 1) + ".png", GameMain.worldWidth * 0.43f, GameMain.worldHeight * 0.3325f, LudoScreen.tokenSize * 0.9f, LudoScreen.tokenSize * 0.9f, 1.0f, true, Touchable.enabled, this.game, "dice");
         this.diceAnimator = new AnimatedActor(this.boardGroup, this.diceFrames, 0.1f, this.diceFrames.length, this.diceImage.getX(), this.diceImage.getY(), LudoScreen.tokenSize * 0.9f, LudoScreen.tokenSize * 0.9f);
         this.diceAnimator.setTouchable(Touchable.disabled);
         this.diceAnimator.setName("dice");
         // The board image is square with a side of screenWidth minus both margins. It is created
         // after the avatars and the dice, so it is drawn above them within the group.
-        WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + "bgludo.png", LudoScreen.boardMargin, LudoScreen.boardBaseY - (GameMain.screenWidth - LudoScreen.boardMargin * 2.0f) + LudoScreen.cellSize, GameMain.screenWidth - LudoScreen.boardMargin * 2.0f, GameMain.screenWidth - LudoScreen.boardMargin * 2.0f, 1.0f, true, Touchable.disabled, this.game, null);
+        WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + "bgludo.png", LudoScreen.boardMargin, LudoScreen.boardBaseY - (GameMain.worldWidth - LudoScreen.boardMargin * 2.0f) + LudoScreen.cellSize, GameMain.worldWidth - LudoScreen.boardMargin * 2.0f, GameMain.worldWidth - LudoScreen.boardMargin * 2.0f, 1.0f, true, Touchable.disabled, this.game, null);
         this.effectImage = WidgetFactory.createUniformImage(this.boardGroup, GameMain.assetPath + "ef.png", 0.0f, 0.0f, LudoScreen.cellSize * 6.0f, LudoScreen.cellSize * 6.0f, 1.0f, false, Touchable.disabled, this.game);
-        this.turnLabel = WidgetFactory.createContainedLabel(this.boardGroup, "", GameMain.smallFont, Color.WHITE, GameMain.screenWidth * 0.4f, GameMain.screenHeight * 0.92f, GameMain.screenWidth * 0.1f, false, Touchable.disabled, false, 1, "");
-        this.statusLabel = WidgetFactory.createContainedLabel(this.boardGroup, "", GameMain.statusFont, Color.WHITE, GameMain.screenWidth * 0.25f, GameMain.screenHeight * 0.25f, GameMain.screenWidth * 0.1f, true, Touchable.disabled, false, 1, "");
+        this.turnLabel = WidgetFactory.createContainedLabel(this.boardGroup, "", GameMain.statsFont, Color.WHITE, GameMain.worldWidth * 0.4f, GameMain.worldHeight * 0.92f, GameMain.worldWidth * 0.1f, false, Touchable.disabled, false, 1, "");
+        this.statusLabel = WidgetFactory.createContainedLabel(this.boardGroup, "", GameMain.statsFont, Color.WHITE, GameMain.worldWidth * 0.25f, GameMain.worldHeight * 0.25f, GameMain.worldWidth * 0.1f, true, Touchable.disabled, false, 1, "");
         // The first turn is drawn at random from 0 up to, but not including, startRange.
         // nextTurn(false) then applies the wrap and skip checks without moving on.
-        GameMain.currentTurn = GameMain.random.nextInt(GameMain.startRange);
+        GameMain.currentTurn = GameMain.random.nextInt(GameMain.userCount);
         this.diceValues.clear();
         this.nextTurn(false);
     }
@@ -652,7 +652,7 @@ public class LudoScreen extends BaseScreen implements AppHandler {
     public boolean isHumanTurn(final int playerIndex) {
         // Human players are matched by name prefix alone: "You" or "P". Every other name is played
         // by the computer.
-        return this.players[playerIndex].name.startsWith("You") || this.players[playerIndex].name.startsWith("P");
+        return this.players[playerIndex].title.startsWith("You") || this.players[playerIndex].title.startsWith("P");
     }
 
     public void updateDiceImages() {
@@ -666,7 +666,7 @@ public class LudoScreen extends BaseScreen implements AppHandler {
                 // Tiles step 1.1 cells apart. For kinds 0 and 1 the row starts 7% of the width to
                 // the left. Kinds 0 and 3 place the row 4.5 cells below the player origin, and the
                 // others 7.5 cells above.
-                this.diceImages.get(index).setPosition(this.players[GameMain.currentTurn].x + index * (LudoScreen.cellSize * 1.1f) + ((this.players[GameMain.currentTurn].kind < 2) ? (-GameMain.screenWidth * 0.07f) : (GameMain.screenWidth * 0.035f)), this.players[GameMain.currentTurn].y + ((this.players[GameMain.currentTurn].kind == 0 || this.players[GameMain.currentTurn].kind == 3) ? (-LudoScreen.cellSize * 4.5f) : (LudoScreen.cellSize * 7.5f)));
+                this.diceImages.get(index).setPosition(this.players[GameMain.currentTurn].x + index * (LudoScreen.cellSize * 1.1f) + ((this.players[GameMain.currentTurn].kind < 2) ? (-GameMain.worldWidth * 0.07f) : (GameMain.worldWidth * 0.035f)), this.players[GameMain.currentTurn].y + ((this.players[GameMain.currentTurn].kind == 0 || this.players[GameMain.currentTurn].kind == 3) ? (-LudoScreen.cellSize * 4.5f) : (LudoScreen.cellSize * 7.5f)));
                 ++index;
             }
         }
@@ -676,7 +676,7 @@ public class LudoScreen extends BaseScreen implements AppHandler {
             System.out.println(this.diceImages.size() + " inside creating dice images for " + this.diceValues);
             int size = this.diceImages.size();
             while (size < this.diceValues.size()) {
-                final Image image = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + this.diceValues.get(size) + ".png", this.players[GameMain.currentTurn].x + size * (LudoScreen.cellSize * 1.1f) + ((this.players[GameMain.currentTurn].kind < 2) ? (-GameMain.screenWidth * 0.07f) : (GameMain.screenWidth * 0.035f)), this.players[GameMain.currentTurn].y + ((this.players[GameMain.currentTurn].kind == 0 || this.players[GameMain.currentTurn].kind == 3) ? (-LudoScreen.cellSize * 4.5f) : (LudoScreen.cellSize * 7.5f)), LudoScreen.cellSize, LudoScreen.cellSize, 1.0f, true, Touchable.disabled, this.game, null);
+                final Image image = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + this.diceValues.get(size) + ".png", this.players[GameMain.currentTurn].x + size * (LudoScreen.cellSize * 1.1f) + ((this.players[GameMain.currentTurn].kind < 2) ? (-GameMain.worldWidth * 0.07f) : (GameMain.worldWidth * 0.035f)), this.players[GameMain.currentTurn].y + ((this.players[GameMain.currentTurn].kind == 0 || this.players[GameMain.currentTurn].kind == 3) ? (-LudoScreen.cellSize * 4.5f) : (LudoScreen.cellSize * 7.5f)), LudoScreen.cellSize, LudoScreen.cellSize, 1.0f, true, Touchable.disabled, this.game, null);
                 this.diceImages.add(image);
                 ++size;
             }
@@ -692,7 +692,7 @@ public class LudoScreen extends BaseScreen implements AppHandler {
     public void rollDice() {
         this.diceImage.setVisible(false);
         this.diceAnimator.reset();
-        if (!GameMain.soundOn) {
+        if (!GameMain.soundOff) {
             GameMain.diceSound.play();
         }
         this.boardGroup.addAction(Actions.sequence(Actions.delay(0.6f), Actions.run(new Runnable() {
@@ -733,7 +733,7 @@ public class LudoScreen extends BaseScreen implements AppHandler {
                 // The dice image is changed only if a texture for the face exists. Otherwise the
                 // previous face stays on screen.
                 if (LudoScreen.this.game.assetExists(GameMain.assetPath + TrackLayout.pieceCount + ".png")) {
-                    LudoScreen.this.diceImage.setDrawable(new SpriteDrawable(new j_2(WidgetFactory.loadTexture(GameMain.assetPath + TrackLayout.pieceCount + ".png"))));
+                    LudoScreen.this.diceImage.setDrawable(new SpriteDrawable(new Sprite(WidgetFactory.loadTexture(GameMain.assetPath + TrackLayout.pieceCount + ".png"))));
                 }
                 LudoScreen.this.diceImage.setVisible(true);
                 final int[] slotIndexes = LudoScreen.this.players[GameMain.currentTurn].slotIndexes;
@@ -795,20 +795,20 @@ public class LudoScreen extends BaseScreen implements AppHandler {
 
     @Override
     public void show() {
-        WidgetFactory.createNamedImage(this.overlayGroup, GameMain.assetPath + "bg.jpg", 0.0f, 0.0f, GameMain.screenWidth, GameMain.screenHeight, 1.0f, true, Touchable.disabled, this.game, null);
+        WidgetFactory.createNamedImage(this.overlayGroup, GameMain.assetPath + "bg.jpg", 0.0f, 0.0f, GameMain.worldWidth, GameMain.worldHeight, 1.0f, true, Touchable.disabled, this.game, null);
         // Loads the six roll-animation frames d0–d5. setupBoard needs them, so they must be loaded
         // before it is called below.
-        this.diceFrames = new m_2[6];
+        this.diceFrames = new TextureRegion[6];
         for (int i = 0; i < this.diceFrames.length; ++i) {
-            final Renderer texture = WidgetFactory.loadTexture(GameMain.assetPath + "d" + i + ".png");
-            this.diceFrames[i] = new m_2(texture);
+            final Texture texture = WidgetFactory.loadTexture(GameMain.assetPath + "d" + i + ".png");
+            this.diceFrames[i] = new TextureRegion(texture);
         }
         // The Finish button is created hidden.
-        final Image finishImage = WidgetFactory.createTintedNamedImage(this.buttonGroup, GameMain.assetPath + "newbtn.png", Color.WHITE, GameMain.screenWidth * 0.4f, GameMain.screenHeight * 0.93f, GameMain.screenWidth * 0.2f, GameMain.screenWidth * 0.1f, 1.0f, false, Touchable.enabled, this.game, "finish");
+        final Image finishImage = WidgetFactory.createTintedNamedImage(this.buttonGroup, GameMain.assetPath + "newbtn.png", Color.WHITE, GameMain.worldWidth * 0.4f, GameMain.worldHeight * 0.93f, GameMain.worldWidth * 0.2f, GameMain.worldWidth * 0.1f, 1.0f, false, Touchable.enabled, this.game, "finish");
         this.finishButton = finishImage;
-        finishImage.setUserObject(WidgetFactory.createContainedLabel(this.buttonGroup, "Finish", GameMain.smallFont, Color.WHITE, finishImage.getX() + this.finishButton.getWidth() * 0.36f, this.finishButton.getY() + this.finishButton.getHeight() * 0.58f, GameMain.screenWidth * 0.05f, this.finishButton.isVisible(), Touchable.disabled, false, 1, ""));
-        final Image backButton = WidgetFactory.createTintedNamedImage(this.buttonGroup, GameMain.assetPath + "newbtn.png", Color.WHITE, GameMain.screenWidth * 0.0f, GameMain.screenHeight * 0.954f, GameMain.screenWidth * 0.13f, GameMain.screenWidth * 0.08f, 1.0f, true, Touchable.enabled, this.game, "back");
-        backButton.setUserObject(WidgetFactory.createContainedLabel(this.buttonGroup, "Back", GameMain.buttonFont, Color.WHITE, backButton.getX() + backButton.getWidth() * 0.3f, backButton.getY() + backButton.getHeight() * 0.52f, GameMain.screenWidth * 0.05f, backButton.isVisible(), Touchable.disabled, false, 1, ""));
+        finishImage.setUserObject(WidgetFactory.createContainedLabel(this.buttonGroup, "Finish", GameMain.statsFont, Color.WHITE, finishImage.getX() + this.finishButton.getWidth() * 0.36f, this.finishButton.getY() + this.finishButton.getHeight() * 0.58f, GameMain.worldWidth * 0.05f, this.finishButton.isVisible(), Touchable.disabled, false, 1, ""));
+        final Image backButton = WidgetFactory.createTintedNamedImage(this.buttonGroup, GameMain.assetPath + "newbtn.png", Color.WHITE, GameMain.worldWidth * 0.0f, GameMain.worldHeight * 0.954f, GameMain.worldWidth * 0.13f, GameMain.worldWidth * 0.08f, 1.0f, true, Touchable.enabled, this.game, "back");
+        backButton.setUserObject(WidgetFactory.createContainedLabel(this.buttonGroup, "Back", GameMain.labelFont, Color.WHITE, backButton.getX() + backButton.getWidth() * 0.3f, backButton.getY() + backButton.getHeight() * 0.52f, GameMain.worldWidth * 0.05f, backButton.isVisible(), Touchable.disabled, false, 1, ""));
         this.buttonGroup.addListener(new InputListener() {
             @Override
             public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
@@ -844,7 +844,7 @@ public class LudoScreen extends BaseScreen implements AppHandler {
             public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
                 if (pointer == 0) {
                     final Actor hit = LudoScreen.this.boardGroup.hit(x, y, true);
-                    System.out.println(" touch on dice " + hit + "   " + x / GameMain.screenWidth + "    " + y / GameMain.screenHeight);
+                    System.out.println(" touch on dice " + hit + "   " + x / GameMain.worldWidth + "    " + y / GameMain.worldHeight);
                     // A tap counts only on an actor named exactly "dice". Board touch is turned
                     // off at once, so a second tap cannot start a second roll.
                     if (hit != null && hit.getName() != null && "dice".equals(hit.getName())) {
@@ -858,19 +858,19 @@ public class LudoScreen extends BaseScreen implements AppHandler {
         // The listeners are registered before setupBoard, because setupBoard starts the first
         // turn, which may already need board touch.
         this.setupBoard();
-        Engine.input.setScreens(new ScreenSet(new ScreenListener[] { this, this.stage }));
+        Gdx.input.setInputProcessor(new InputMultiplexer(new InputProcessor[] { this, this.stage }));
         // Key code 4 is caught so the system does not handle it. keyDown treats 4 and 111 as back
         // and opens the exit dialog.
-        Engine.input.setCatchKey(4, true);
+        Gdx.input.setCatchKey(4, true);
     }
 
     @Override
     public void resize(final int width, final int height) {
-        this.stage.getViewport().p(width, height);
+        this.stage.getViewport().update(width, height);
         // Fixes the camera position at 360,640 after each viewport update.
-        this.stage.getCamera().a.g = 360.0f;
-        this.stage.getCamera().a.h = 640.0f;
-        this.stage.getCamera().c();
+        this.stage.getCamera().position.x = 360.0f;
+        this.stage.getCamera().position.y = 640.0f;
+        this.stage.getCamera().update();
     }
 
     @Override
@@ -903,16 +903,16 @@ public class LudoScreen extends BaseScreen implements AppHandler {
 
     @Override
     public void render(final float delta) {
-        Engine.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+        Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
         // 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared.
-        Engine.gl.glClear(16384);
+        Gdx.gl.glClear(16384);
         // While paused, actions and timers freeze, but drawing goes on. Delayed computer rolls
         // wait until the game resumes.
         if (!this.paused) {
-            GameMain.rootGroup.act();
+            GameMain.backgroundStage.act();
             this.stage.act();
         }
-        GameMain.rootGroup.draw();
+        GameMain.backgroundStage.draw();
         this.stage.draw();
     }
 
@@ -1060,7 +1060,7 @@ public class LudoScreen extends BaseScreen implements AppHandler {
                             // items is indexed by track step. The bounds check above keeps path +
                             // roll below trackLength.
                             final BoardPosition target = this.players[GameMain.currentTurn].items.get(this.players[GameMain.currentTurn].children[j].path + GameMain.diceValue);
-                            cutFound = PieceMover.hasEnemyAt(this.players[GameMain.currentTurn].children[j], target.x, target.y, this.players);
+                            cutFound = PieceMover.hasEnemyAt(this.players[GameMain.currentTurn].children[j], target.position, target.column, this.players);
                             if (cutFound) {
                                 this.eligiblePieces.add(this.players[GameMain.currentTurn].children[j]);
                                 PieceMover.movePiece(this.players[GameMain.currentTurn].children[j], GameMain.diceValue);
@@ -1085,7 +1085,7 @@ public class LudoScreen extends BaseScreen implements AppHandler {
                         // found, it keeps the furthest-advanced piece seen so far. With no safe
                         // move, it moves the piece furthest along the track.
                         for (int k = 0; k < this.eligiblePieces.size(); ++k) {
-                            if (TrackLayout.isSafeMove(this.eligiblePieces.get(k), GameMain.diceValue)) {
+                            if (TrackLayout.isStepOnTrack(this.eligiblePieces.get(k), GameMain.diceValue)) {
                                 chosen = this.eligiblePieces.get(k);
                                 System.out.println(" cpu found safe path for " + chosen);
                                 break;
@@ -1119,7 +1119,7 @@ public class LudoScreen extends BaseScreen implements AppHandler {
                     // piece still at home can be tested for a cut.
                     if (!child.active && child.path + GameMain.diceValue < GameMain.trackLength) {
                         final BoardPosition target = this.players[GameMain.currentTurn].items.get(this.players[GameMain.currentTurn].children[j].path + GameMain.diceValue);
-                        cutFound = PieceMover.hasEnemyAt(this.players[GameMain.currentTurn].children[j], target.x, target.y, this.players);
+                        cutFound = PieceMover.hasEnemyAt(this.players[GameMain.currentTurn].children[j], target.position, target.column, this.players);
                         if (cutFound) {
                             System.out.println("cpu  cut found at system turn " + this.players[GameMain.currentTurn].children[j]);
                             this.eligiblePieces.add(this.players[GameMain.currentTurn].children[j]);
@@ -1155,7 +1155,7 @@ public class LudoScreen extends BaseScreen implements AppHandler {
                         System.out.println("cpu  eligible child " + this.eligiblePieces);
                         ChildImage chosen = this.eligiblePieces.get(0);
                         for (int k = 0; k < this.eligiblePieces.size(); ++k) {
-                            if (TrackLayout.isSafeMove(this.eligiblePieces.get(k), GameMain.diceValue)) {
+                            if (TrackLayout.isStepOnTrack(this.eligiblePieces.get(k), GameMain.diceValue)) {
                                 chosen = this.eligiblePieces.get(k);
                                 System.out.println(" cpu found safe path for " + chosen);
                                 break;

@@ -1,6 +1,6 @@
 package app.board;
 
-import app.anim.Easing;
+import com.badlogic.gdx.math.Interpolation;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -19,13 +19,13 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 
 import app.ui.WidgetFactory;
 
-import app.engine.AppHandler;
+import com.badlogic.gdx.InputProcessor;
 import app.engine.BaseScreen;
-import app.engine.Engine;
-import app.engine.ScreenListener;
-import app.engine.ScreenSet;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.InputMultiplexer;
 
-import app.host.GameHost;
+import app.assets.GameHost;
 
 import app.core.GameMain;
 import app.core.GameSession;
@@ -34,7 +34,7 @@ import app.core.GameSession;
  * Main menu screen for choosing Ludo or Snake & Ladder. It owns the menu group, the exit and
  * player dialogs and a background group on the shared overlay, and dispose removes all four.
  */
-public class MenuScreen extends BaseScreen implements AppHandler {
+public class MenuScreen extends BaseScreen implements InputProcessor {
     private Image checkImage;
     /**
      * Set while a dialog or a button action is in progress, so the back key does not open a second
@@ -61,7 +61,7 @@ public class MenuScreen extends BaseScreen implements AppHandler {
         this.background = new Group();
         // The background goes on the overlay, not the stage, so it is drawn first and is not faded
         // with the stage.
-        GameMain.overlay.addActor(this.background);
+        GameMain.backgroundStage.addActor(this.background);
     }
 
     // Accessors for the check mark, used by the dialog runnables
@@ -86,32 +86,32 @@ public class MenuScreen extends BaseScreen implements AppHandler {
             Group group = new Group();
             this.playerDialog = group;
             this.stage.addActor(group);
-            this.playerDialog.setPosition(-(GameMain.viewWidth * GameMain.slideFactor), 0.0f);
+            this.playerDialog.setPosition(-(GameMain.worldWidth * GameMain.offscreenScale), 0.0f);
             // The full-screen backdrop is offset by minus one slide width, so it still covers the
             // view once the group has moved to x = 0. It stays hidden until the slide ends.
-            Image image = WidgetFactory.createUniformImage(this.playerDialog, GameMain.assetDir + "transparent.png", -(GameMain.viewWidth * GameMain.slideFactor), -(GameMain.viewHeight * GameMain.slideFactor), GameMain.viewWidth * GameMain.slideFactor * 2.0f, GameMain.viewHeight * GameMain.slideFactor * 2.0f, 1.0f, false, Touchable.disabled, this.game);
-            WidgetFactory.createUniformImage(this.playerDialog, GameMain.assetDir + "dialog.png", GameMain.viewWidth * 0.01f, GameMain.viewHeight * 0.3f, GameMain.viewWidth * 0.98f, GameMain.viewWidth * 0.8f, 1.0f, true, Touchable.disabled, this.game);
-            Actor image2 = WidgetFactory.createTintedNamedImage(this.playerDialog, GameMain.assetDir + "btns.png", Color.WHITE, GameMain.viewWidth * 0.82f, GameMain.viewHeight * 0.75f, GameMain.viewWidth * 0.13f, GameMain.viewWidth * 0.1f, 1.0f, true, Touchable.enabled, this.game, "close");
-            Container<Label> createContainedLabel = WidgetFactory.createContainedLabel(this.playerDialog, "X", GameMain.labelFont, Color.WHITE, image2.getX() + (image2.getWidth() * 0.265f), image2.getY() + (image2.getHeight() * 0.68f), GameMain.viewWidth * 0.05f, image2.isVisible(), Touchable.disabled, false, 1, "");
+            Image image = WidgetFactory.createUniformImage(this.playerDialog, GameMain.assetPath + "transparent.png", -(GameMain.worldWidth * GameMain.offscreenScale), -(GameMain.worldHeight * GameMain.offscreenScale), GameMain.worldWidth * GameMain.offscreenScale * 2.0f, GameMain.worldHeight * GameMain.offscreenScale * 2.0f, 1.0f, false, Touchable.disabled, this.game);
+            WidgetFactory.createUniformImage(this.playerDialog, GameMain.assetPath + "dialog.png", GameMain.worldWidth * 0.01f, GameMain.worldHeight * 0.3f, GameMain.worldWidth * 0.98f, GameMain.worldWidth * 0.8f, 1.0f, true, Touchable.disabled, this.game);
+            Actor image2 = WidgetFactory.createTintedNamedImage(this.playerDialog, GameMain.assetPath + "btns.png", Color.WHITE, GameMain.worldWidth * 0.82f, GameMain.worldHeight * 0.75f, GameMain.worldWidth * 0.13f, GameMain.worldWidth * 0.1f, 1.0f, true, Touchable.enabled, this.game, "close");
+            Container<Label> createContainedLabel = WidgetFactory.createContainedLabel(this.playerDialog, "X", GameMain.labelFont, Color.WHITE, image2.getX() + (image2.getWidth() * 0.265f), image2.getY() + (image2.getHeight() * 0.68f), GameMain.worldWidth * 0.05f, image2.isVisible(), Touchable.disabled, false, 1, "");
             image2.setUserObject(createContainedLabel);
             if (i == 0) {
-                WidgetFactory.createLabel(this.playerDialog, "Ludo".toUpperCase(), GameMain.titleFont, Color.WHITE, GameMain.viewWidth * 0.49f, GameMain.viewHeight * 0.743f, GameMain.viewWidth * 0.02f, GameMain.viewWidth * 0.05f, true, Touchable.disabled, false, 2);
+                WidgetFactory.createLabel(this.playerDialog, "Ludo".toUpperCase(), GameMain.titleFont, Color.WHITE, GameMain.worldWidth * 0.49f, GameMain.worldHeight * 0.743f, GameMain.worldWidth * 0.02f, GameMain.worldWidth * 0.05f, true, Touchable.disabled, false, 2);
             } else {
-                WidgetFactory.createLabel(this.playerDialog, "Snake & Ladder".toUpperCase(), GameMain.labelFont, Color.WHITE, GameMain.viewWidth * 0.49f, GameMain.viewHeight * 0.715f, GameMain.viewWidth * 0.02f, GameMain.viewWidth * 0.05f, true, Touchable.disabled, false, 2);
+                WidgetFactory.createLabel(this.playerDialog, "Snake & Ladder".toUpperCase(), GameMain.labelFont, Color.WHITE, GameMain.worldWidth * 0.49f, GameMain.worldHeight * 0.715f, GameMain.worldWidth * 0.02f, GameMain.worldWidth * 0.05f, true, Touchable.disabled, false, 2);
             }
-            WidgetFactory.createLabel(this.playerDialog, "Select Your Players".toUpperCase(), GameMain.headingFont, Color.WHITE, GameMain.viewWidth * 0.47f, GameMain.viewHeight * 0.6f, GameMain.viewWidth * 0.05f, GameMain.viewWidth * 0.05f, true, Touchable.disabled, false, 2);
+            WidgetFactory.createLabel(this.playerDialog, "Select Your Players".toUpperCase(), GameMain.labelFont, Color.WHITE, GameMain.worldWidth * 0.47f, GameMain.worldHeight * 0.6f, GameMain.worldWidth * 0.05f, GameMain.worldWidth * 0.05f, true, Touchable.disabled, false, 2);
             // Four buttons in a 2x2 grid, named user0..user3 and labelled 01..04. For example, b =
             // 1 and b2 = 0 gives "user2" with label "03", one row lower and in the left column.
             for (byte b = 0; b < 2; b = (byte) (b + 1)) {
                 for (byte b2 = 0; b2 < 2; b2 = (byte) (b2 + 1)) {
-                    Actor image3 = WidgetFactory.createTintedNamedImage(this.playerDialog, GameMain.assetDir + "btns.png", Color.WHITE, (GameMain.viewWidth * 0.25f) + (b2 * (GameMain.viewWidth * 0.35f)), (GameMain.viewHeight * 0.45f) - (b * (GameMain.viewWidth * 0.2f)), GameMain.viewWidth * 0.15f, GameMain.viewWidth * 0.15f, 1.0f, true, Touchable.enabled, this.game, "user" + ((int) ((b * 2) + b2)));
-                    image3.setUserObject(WidgetFactory.createContainedLabel(this.playerDialog, "0" + ((b * 2) + b2 + 1), GameMain.labelFont, Color.WHITE, image3.getX() + (image3.getWidth() * 0.32f), image3.getY() + (image3.getHeight() * 0.68f), GameMain.viewWidth * 0.05f, image3.isVisible(), Touchable.disabled, false, 1, ""));
+                    Actor image3 = WidgetFactory.createTintedNamedImage(this.playerDialog, GameMain.assetPath + "btns.png", Color.WHITE, (GameMain.worldWidth * 0.25f) + (b2 * (GameMain.worldWidth * 0.35f)), (GameMain.worldHeight * 0.45f) - (b * (GameMain.worldWidth * 0.2f)), GameMain.worldWidth * 0.15f, GameMain.worldWidth * 0.15f, 1.0f, true, Touchable.enabled, this.game, "user" + ((int) ((b * 2) + b2)));
+                    image3.setUserObject(WidgetFactory.createContainedLabel(this.playerDialog, "0" + ((b * 2) + b2 + 1), GameMain.labelFont, Color.WHITE, image3.getX() + (image3.getWidth() * 0.32f), image3.getY() + (image3.getHeight() * 0.68f), GameMain.worldWidth * 0.05f, image3.isVisible(), Touchable.disabled, false, 1, ""));
                 }
             }
-            Image checkMark = WidgetFactory.createTintedImage(this.playerDialog, GameMain.assetDir + "check.png", Color.WHITE, (0.135f * GameMain.viewWidth) - (0.025f * GameMain.viewWidth), GameMain.viewHeight * 0.565f, GameMain.viewWidth * 0.1f, GameMain.viewWidth * 0.1f, 1.0f, true, Touchable.disabled, this.game);
+            Image checkMark = WidgetFactory.createTintedImage(this.playerDialog, GameMain.assetPath + "check.png", Color.WHITE, (0.135f * GameMain.worldWidth) - (0.025f * GameMain.worldWidth), GameMain.worldHeight * 0.565f, GameMain.worldWidth * 0.1f, GameMain.worldWidth * 0.1f, 1.0f, true, Touchable.disabled, this.game);
             // Touch handling is attached only after the slide-in finishes, so taps during the
             // animation are ignored.
-            this.playerDialog.addAction(Actions.sequence(Actions.moveTo(0.0f, 0.0f, 0.5f, Easing.slide), Actions.run(new DialogOpener(this, image, checkMark, i))));
+            this.playerDialog.addAction(Actions.sequence(Actions.moveTo(0.0f, 0.0f, 0.5f, Interpolation.pow2Out), Actions.run(new DialogOpener(this, image, checkMark, i))));
         }
     }
 
@@ -129,16 +129,16 @@ public class MenuScreen extends BaseScreen implements AppHandler {
             // The dialog itself is untouchable until the slide-in runnable enables it, so buttons
             // cannot be hit mid-animation.
             this.exitDialog.setTouchable(Touchable.disabled);
-            this.exitDialog.setPosition(-(GameMain.viewWidth * GameMain.slideFactor), 0.0f);
-            final Image createUniformImage = WidgetFactory.createUniformImageWithOption(this.exitDialog, GameMain.assetDir + "transparent.png", -(GameMain.viewWidth * GameMain.slideFactor), -(GameMain.viewHeight * GameMain.slideFactor), GameMain.viewWidth * GameMain.slideFactor * 2.0f, GameMain.viewHeight * GameMain.slideFactor * 2.0f, 1.0f, false, Touchable.disabled, null, this.game);
-            WidgetFactory.createTintedImageWithOption(this.exitDialog, GameMain.assetDir + "dialog.png", Color.WHITE, GameMain.viewWidth * 0.01f, GameMain.viewHeight * 0.325f, GameMain.viewWidth * 0.98f, GameMain.viewWidth * 0.7f, 1.0f, true, Touchable.disabled, null, this.game);
-            WidgetFactory.createSquareLabel(this.exitDialog, "Confirm Exit ?".toUpperCase(), GameMain.labelFont, Color.WHITE, GameMain.viewWidth * 0.48f, GameMain.viewHeight * 0.665f, GameMain.viewWidth * 0.05f, 1, true, Touchable.disabled);
+            this.exitDialog.setPosition(-(GameMain.worldWidth * GameMain.offscreenScale), 0.0f);
+            final Image createUniformImage = WidgetFactory.createNamedUniformImage(this.exitDialog, GameMain.assetPath + "transparent.png", -(GameMain.worldWidth * GameMain.offscreenScale), -(GameMain.worldHeight * GameMain.offscreenScale), GameMain.worldWidth * GameMain.offscreenScale * 2.0f, GameMain.worldHeight * GameMain.offscreenScale * 2.0f, 1.0f, false, Touchable.disabled, null, this.game);
+            WidgetFactory.createTintedNamedImageSwapped(this.exitDialog, GameMain.assetPath + "dialog.png", Color.WHITE, GameMain.worldWidth * 0.01f, GameMain.worldHeight * 0.325f, GameMain.worldWidth * 0.98f, GameMain.worldWidth * 0.7f, 1.0f, true, Touchable.disabled, null, this.game);
+            WidgetFactory.createSquareLabel(this.exitDialog, "Confirm Exit ?".toUpperCase(), GameMain.labelFont, Color.WHITE, GameMain.worldWidth * 0.48f, GameMain.worldHeight * 0.665f, GameMain.worldWidth * 0.05f, 1, true, Touchable.disabled);
             // These strings are both the button names checked in the handler and their label text,
             // so renaming one changes the handling.
             final String[] strArr = {"Yes", "Rate", "Not"};
             for (byte b = 0; b < 3; b = (byte) (b + 1)) {
-                Actor image = WidgetFactory.createTintedNamedImage(this.exitDialog, GameMain.assetDir + "newbtn.png", Color.WHITE, GameMain.viewWidth * 0.35f, (GameMain.viewHeight * 0.53f) - (b * (0.167f * GameMain.viewWidth)), GameMain.viewWidth * 0.3f, GameMain.viewWidth * 0.14f, 1.0f, true, Touchable.enabled, this.game, strArr[b]);
-                image.setUserObject(WidgetFactory.createContainedLabel(this.exitDialog, strArr[b].toUpperCase(), GameMain.valueFont, Color.WHITE, image.getX() + (0.385f * image.getWidth()), image.getY() + (0.6f * image.getHeight()), GameMain.viewWidth * 0.05f, image.isVisible(), Touchable.disabled, false, 1, ""));
+                Actor image = WidgetFactory.createTintedNamedImage(this.exitDialog, GameMain.assetPath + "newbtn.png", Color.WHITE, GameMain.worldWidth * 0.35f, (GameMain.worldHeight * 0.53f) - (b * (0.167f * GameMain.worldWidth)), GameMain.worldWidth * 0.3f, GameMain.worldWidth * 0.14f, 1.0f, true, Touchable.enabled, this.game, strArr[b]);
+                image.setUserObject(WidgetFactory.createContainedLabel(this.exitDialog, strArr[b].toUpperCase(), GameMain.titleFont, Color.WHITE, image.getX() + (0.385f * image.getWidth()), image.getY() + (0.6f * image.getHeight()), GameMain.worldWidth * 0.05f, image.isVisible(), Touchable.disabled, false, 1, ""));
             }
             this.exitDialog.addListener(new InputListener() {
                 @Override
@@ -164,12 +164,12 @@ public class MenuScreen extends BaseScreen implements AppHandler {
                                     // Yes fades both the overlay and the stage, then exits. The
                                     // return skips the slide-out, so the dialog is never removed.
                                     if ("yes".equalsIgnoreCase(hit.getName())) {
-                                        GameMain.overlay.addAction(Actions.sequence(Actions.alpha(0.0f, 0.25f)));
+                                        GameMain.backgroundStage.addAction(Actions.sequence(Actions.alpha(0.0f, 0.25f)));
                                         MenuScreen.this.stage.addAction(Actions.sequence(Actions.alpha(0.0f, 0.25f), Actions.run(new Runnable() {
                                             @Override
                                             public void run() {
                                                 MenuScreen.this.dialogOpen = false;
-                                                Engine.app.exit();
+                                                Gdx.app.exit();
                                             }
                                         })));
                                         return;
@@ -177,12 +177,12 @@ public class MenuScreen extends BaseScreen implements AppHandler {
                                     // Rate opens the link and then falls through to close the
                                     // dialog, just like Not.
                                     if ("rate".equalsIgnoreCase(hit.getName())) {
-                                        GameSession gameSession = GameMain.screenRouter.session;
+                                        GameSession gameSession = GameMain.game.session;
                                         if (gameSession != null) {
-                                            Engine.net.openUri(gameSession.getRateUrl());
+                                            Gdx.net.openURI(gameSession.getRateUrl());
                                         }
                                     }
-                                    MenuScreen.this.exitDialog.addAction(Actions.sequence(Actions.moveTo(GameMain.viewWidth * GameMain.slideFactor, 0.0f, 0.51f, Easing.slide), Actions.run(new Runnable() {
+                                    MenuScreen.this.exitDialog.addAction(Actions.sequence(Actions.moveTo(GameMain.worldWidth * GameMain.offscreenScale, 0.0f, 0.51f, Interpolation.pow2Out), Actions.run(new Runnable() {
                                         @Override
                                         public void run() {
                                             // The null check guards against the dialog having been
@@ -207,7 +207,7 @@ public class MenuScreen extends BaseScreen implements AppHandler {
                     return false;
                 }
             });
-            this.exitDialog.addAction(Actions.sequence(Actions.moveTo(0.0f, 0.0f, 0.51f, Easing.slide), Actions.run(new Runnable() {
+            this.exitDialog.addAction(Actions.sequence(Actions.moveTo(0.0f, 0.0f, 0.51f, Interpolation.pow2Out), Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     createUniformImage.setVisible(true);
@@ -232,39 +232,39 @@ public class MenuScreen extends BaseScreen implements AppHandler {
      * the stage. Each call adds new actors, so calling it again duplicates the menu.
      */
     @Override
-    public void showMainMenu() {
+    public void show() {
         final Container andLabel;
         final Container ladderLabel;
-        GameSession gameSession = GameMain.screenRouter.session;
+        GameSession gameSession = GameMain.game.session;
         if (gameSession != null) {
             gameSession.setBannerVisible(false, true);
         }
-        WidgetFactory.createImage(this.background, GameMain.assetDir + "bg.jpg", 0.0f, 0.0f, GameMain.viewWidth, GameMain.viewHeight, 1.0f, 1.0f, true, Touchable.disabled, this.game);
+        WidgetFactory.createImage(this.background, GameMain.assetPath + "bg.jpg", 0.0f, 0.0f, GameMain.worldWidth, GameMain.worldHeight, 1.0f, 1.0f, true, Touchable.disabled, this.game);
         // The title pulses forever: it fades to 0.85 alpha, waits 0.5 s, then returns to full
         // alpha over 1 s.
-        WidgetFactory.createImage(this.menuGroup, GameMain.assetDir + "tn.png", GameMain.viewWidth * 0.1f, GameMain.viewHeight * 0.8f, GameMain.viewWidth * 0.8f, GameMain.viewWidth * 0.25f, 1.0f, 1.0f, true, Touchable.disabled, this.game).addAction(Actions.forever(Actions.sequence(Actions.alpha(0.85f, 0.51f, Easing.fade), Actions.delay(0.5f), Actions.alpha(1.0f, 1.0f))));
-        Actor image2 = WidgetFactory.createTintedNamedImage(this.menuGroup, GameMain.assetDir + "newbtn.png", Color.WHITE, GameMain.viewWidth * 0.2f, GameMain.viewHeight * 0.55f, GameMain.viewWidth * 0.6f, GameMain.viewWidth * 0.265f, 1.0f, true, Touchable.enabled, this.game, "ludo".toLowerCase());
-        image2.setUserObject(WidgetFactory.createContainedLabel(this.menuGroup, "l u d o".toUpperCase(), GameMain.titleFont, Color.WHITE, image2.getX() + (0.445f * image2.getWidth()), image2.getY() + (0.675f * image2.getHeight()), GameMain.viewWidth * 0.05f, image2.isVisible(), Touchable.disabled, false, 1, ""));
-        Actor image3 = WidgetFactory.createTintedNamedImage(this.menuGroup, GameMain.assetDir + "newbtn.png", Color.WHITE, GameMain.viewWidth * 0.2f, GameMain.viewHeight * 0.325f, GameMain.viewWidth * 0.6f, GameMain.viewWidth * 0.265f, 1.0f, true, Touchable.enabled, this.game, "snake".toLowerCase());
+        WidgetFactory.createImage(this.menuGroup, GameMain.assetPath + "tn.png", GameMain.worldWidth * 0.1f, GameMain.worldHeight * 0.8f, GameMain.worldWidth * 0.8f, GameMain.worldWidth * 0.25f, 1.0f, 1.0f, true, Touchable.disabled, this.game).addAction(Actions.forever(Actions.sequence(Actions.alpha(0.85f, 0.51f, Interpolation.fade), Actions.delay(0.5f), Actions.alpha(1.0f, 1.0f))));
+        Actor image2 = WidgetFactory.createTintedNamedImage(this.menuGroup, GameMain.assetPath + "newbtn.png", Color.WHITE, GameMain.worldWidth * 0.2f, GameMain.worldHeight * 0.55f, GameMain.worldWidth * 0.6f, GameMain.worldWidth * 0.265f, 1.0f, true, Touchable.enabled, this.game, "ludo".toLowerCase());
+        image2.setUserObject(WidgetFactory.createContainedLabel(this.menuGroup, "l u d o".toUpperCase(), GameMain.titleFont, Color.WHITE, image2.getX() + (0.445f * image2.getWidth()), image2.getY() + (0.675f * image2.getHeight()), GameMain.worldWidth * 0.05f, image2.isVisible(), Touchable.disabled, false, 1, ""));
+        Actor image3 = WidgetFactory.createTintedNamedImage(this.menuGroup, GameMain.assetPath + "newbtn.png", Color.WHITE, GameMain.worldWidth * 0.2f, GameMain.worldHeight * 0.325f, GameMain.worldWidth * 0.6f, GameMain.worldWidth * 0.265f, 1.0f, true, Touchable.enabled, this.game, "snake".toLowerCase());
         Group group = this.menuGroup;
         String upperCase = "Snake".toUpperCase();
         BitmapFont bitmapFont = GameMain.labelFont;
         Color color = Color.WHITE;
         float x = image3.getX() + (image3.getWidth() * 0.45f);
         float y = image3.getY() + (0.86f * image3.getHeight());
-        float width = GameMain.viewWidth * 0.05f;
+        float width = GameMain.worldWidth * 0.05f;
         boolean isVisible = image3.isVisible();
         Touchable touchable = Touchable.disabled;
         // The "Snake" label is the button's user object, but "&" and "Ladder" are not, so the
         // handler scales them separately.
         Container createContainedLabel = WidgetFactory.createContainedLabel(group, upperCase, bitmapFont, color, x, y, width, isVisible, touchable, false, 1, "");
-        andLabel = WidgetFactory.createContainedLabel(this.menuGroup, "&".toUpperCase(), GameMain.labelFont, Color.WHITE, image3.getX() + (image3.getWidth() * 0.45f), image3.getY() + (0.625f * image3.getHeight()), GameMain.viewWidth * 0.05f, image3.isVisible(), Touchable.disabled, false, 1, "");
-        ladderLabel = WidgetFactory.createContainedLabel(this.menuGroup, "Ladder".toUpperCase(), GameMain.labelFont, Color.WHITE, image3.getX() + (image3.getWidth() * 0.45f), image3.getY() + (0.38f * image3.getHeight()), GameMain.viewWidth * 0.05f, image3.isVisible(), Touchable.disabled, false, 1, "");
+        andLabel = WidgetFactory.createContainedLabel(this.menuGroup, "&".toUpperCase(), GameMain.labelFont, Color.WHITE, image3.getX() + (image3.getWidth() * 0.45f), image3.getY() + (0.625f * image3.getHeight()), GameMain.worldWidth * 0.05f, image3.isVisible(), Touchable.disabled, false, 1, "");
+        ladderLabel = WidgetFactory.createContainedLabel(this.menuGroup, "Ladder".toUpperCase(), GameMain.labelFont, Color.WHITE, image3.getX() + (image3.getWidth() * 0.45f), image3.getY() + (0.38f * image3.getHeight()), GameMain.worldWidth * 0.05f, image3.isVisible(), Touchable.disabled, false, 1, "");
         image3.setUserObject(createContainedLabel);
-        Actor image4 = WidgetFactory.createTintedNamedImage(this.menuGroup, GameMain.assetDir + "newbtn.png", Color.WHITE, GameMain.viewWidth * 0.4f, GameMain.viewHeight * 0.2f, GameMain.viewWidth * 0.2f, GameMain.viewWidth * 0.1f, 1.0f, true, Touchable.enabled, this.game, "exit");
-        image4.setUserObject(WidgetFactory.createContainedLabel(this.menuGroup, "EXIT", GameMain.exitFont, Color.WHITE, image4.getX() + (0.35f * image4.getWidth()), image4.getY() + (0.58f * image4.getHeight()), GameMain.viewWidth * 0.05f, image4.isVisible(), Touchable.disabled, false, 1, ""));
+        Actor image4 = WidgetFactory.createTintedNamedImage(this.menuGroup, GameMain.assetPath + "newbtn.png", Color.WHITE, GameMain.worldWidth * 0.4f, GameMain.worldHeight * 0.2f, GameMain.worldWidth * 0.2f, GameMain.worldWidth * 0.1f, 1.0f, true, Touchable.enabled, this.game, "exit");
+        image4.setUserObject(WidgetFactory.createContainedLabel(this.menuGroup, "EXIT", GameMain.labelFont, Color.WHITE, image4.getX() + (0.35f * image4.getWidth()), image4.getY() + (0.58f * image4.getHeight()), GameMain.worldWidth * 0.05f, image4.isVisible(), Touchable.disabled, false, 1, ""));
         // The name reflects the current sound state, and the handler flips it on each tap.
-        WidgetFactory.createTintedNamedImage(this.menuGroup, GameMain.assetDir + (GameMain.soundOff ? "soff" : "son") + ".png", Color.WHITE, GameMain.viewWidth * 0.75f, GameMain.viewHeight * 0.2f, GameMain.viewWidth * 0.15f, GameMain.viewWidth * 0.15f, 1.0f, true, Touchable.enabled, this.game, GameMain.soundOff ? "soff" : "son");
+        WidgetFactory.createTintedNamedImage(this.menuGroup, GameMain.assetPath + (GameMain.soundOff ? "soff" : "son") + ".png", Color.WHITE, GameMain.worldWidth * 0.75f, GameMain.worldHeight * 0.2f, GameMain.worldWidth * 0.15f, GameMain.worldWidth * 0.15f, 1.0f, true, Touchable.enabled, this.game, GameMain.soundOff ? "soff" : "son");
         this.menuGroup.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent inputEvent, float f, float f2, int i, int i2) {
@@ -291,7 +291,7 @@ public class MenuScreen extends BaseScreen implements AppHandler {
                                 // open a dialog unlocks it again before returning.
                                 menuScreen.dialogOpen = true;
                                 menuScreen.menuGroup.setTouchable(Touchable.disabled);
-                                GameSession gameSession2 = GameMain.screenRouter.session;
+                                GameSession gameSession2 = GameMain.game.session;
                                 if (gameSession2 != null) {
                                     gameSession2.setBannerVisible(false, true);
                                 }
@@ -301,20 +301,20 @@ public class MenuScreen extends BaseScreen implements AppHandler {
                                     // Sound branches restore full touchability, unlike the
                                     // childrenOnly used after the exit dialog.
                                     MenuScreen.this.menuGroup.setTouchable(Touchable.enabled);
-                                    ((Image) hit).setDrawable(new SpriteDrawable(new Sprite(WidgetFactory.loadTexture(GameMain.assetDir + "son.png", MenuScreen.this.game))));
+                                    ((Image) hit).setDrawable(new SpriteDrawable(new Sprite(WidgetFactory.loadTexture(GameMain.assetPath + "son.png", MenuScreen.this.game))));
                                     MenuScreen.this.dialogOpen = false;
                                     return;
                                 }
                                 if ("son".equalsIgnoreCase(hit.getName())) {
                                     hit.setName("soff");
                                     GameMain.soundOff = true;
-                                    ((Image) hit).setDrawable(new SpriteDrawable(new Sprite(WidgetFactory.loadTexture(GameMain.assetDir + "soff.png", MenuScreen.this.game))));
+                                    ((Image) hit).setDrawable(new SpriteDrawable(new Sprite(WidgetFactory.loadTexture(GameMain.assetPath + "soff.png", MenuScreen.this.game))));
                                     MenuScreen.this.menuGroup.setTouchable(Touchable.enabled);
                                     MenuScreen.this.dialogOpen = false;
                                     return;
                                 }
                                 if ("rate".equalsIgnoreCase(hit.getName())) {
-                                    Engine.net.openUri(GameMain.screenRouter.session.getRateUrl());
+                                    Gdx.net.openURI(GameMain.game.session.getRateUrl());
                                     MenuScreen.this.menuGroup.setTouchable(Touchable.enabled);
                                     MenuScreen.this.dialogOpen = false;
                                     return;
@@ -336,21 +336,21 @@ public class MenuScreen extends BaseScreen implements AppHandler {
                 return false;
             }
         });
-        Engine.input.setInputProcessor(new ScreenSet(new ScreenListener[]{this, this.stage}));
+        Gdx.input.setInputProcessor(new InputMultiplexer(new InputProcessor[]{this, this.stage}));
         // Catches the Android back key (keycode 4) so keyDown gets it instead of the system
         // closing the app.
-        Engine.input.setCatchKey(4, true);
+        Gdx.input.setCatchKey(4, true);
     }
 
     @Override
     public void resize(int i, int i2) {
         // The viewport is resized first, then the camera is fixed to the 360x640 virtual size and
         // updated.
-        this.stage.getViewport().p(i, i2);
+        this.stage.getViewport().update(i, i2);
         // virtual screen size 360 x 640
-        this.stage.getCamera().a.g = 360.0f;
-        this.stage.getCamera().a.h = 640.0f;
-        this.stage.getCamera().c();
+        this.stage.getCamera().position.x = 360.0f;
+        this.stage.getCamera().position.y = 640.0f;
+        this.stage.getCamera().update();
     }
 
     @Override
@@ -380,14 +380,14 @@ public class MenuScreen extends BaseScreen implements AppHandler {
     @Override
     public void render(float f) {
         // The screen is cleared to opaque black each frame. 16384 is the GL color buffer bit.
-        Engine.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-        Engine.gl.glClear(16384);
+        Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+        Gdx.gl.glClear(16384);
         // Drawing continues while paused, so the last frame stays visible.
         if (!this.paused) {
-            GameMain.overlay.act();
+            GameMain.backgroundStage.act();
             this.stage.act();
         }
-        GameMain.overlay.draw();
+        GameMain.backgroundStage.draw();
         this.stage.draw();
     }
 

@@ -1,11 +1,11 @@
 package app.board;
 
-import L0.GameMain;
-import L1.BoardPosition;
-import L1.ChildImage;
-import L1.ParentPanel;
-import L1.TrackLayout;
-import L1.WidgetFactory;
+import app.core.GameMain;
+import app.ui.BoardPosition;
+import app.ui.ChildImage;
+import app.ui.ParentPanel;
+import app.ui.TrackLayout;
+import app.ui.WidgetFactory;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -202,7 +202,7 @@ public class PieceMover {
 
 	public static void movePiece(final ChildImage piece, final int steps) {
 
-		if (GameMain.muted == false) {
+		if (GameMain.soundOff == false) {
 			GameMain.moveSound.play();
 		}
 
@@ -270,9 +270,9 @@ public class PieceMover {
 						}
 
 						// child reached last cell
-						if (piece.path >= GameMain.pathLength - 1) {
+						if (piece.path >= GameMain.trackLength - 1) {
 
-							if (GameMain.muted == false) {
+							if (GameMain.soundOff == false) {
 								GameMain.finishSound.play();
 							}
 
@@ -355,7 +355,7 @@ public class PieceMover {
 								WidgetFactory
 										.createTintedImage(
 												LudoScreen.instance.pieceGroup,
-												GameMain.imagePrefix + "w"
+												GameMain.assetPath + "w"
 														+ piece.owner.selection
 														+ ".png",
 												Color.WHITE,
@@ -365,8 +365,8 @@ public class PieceMover {
 												piece.owner.y
 														+ .75f
 														* LudoScreen.cellSize,
-												GameMain.unitSize * 0.104f,
-												GameMain.unitSize * 0.156f,
+												GameMain.worldWidth * 0.104f,
+												GameMain.worldWidth * 0.156f,
 												1f, true, Touchable.disabled,
 												LudoScreen.instance.game);
 
@@ -449,7 +449,7 @@ public class PieceMover {
 
 	public static void reversePiece(final ChildImage piece) {
 
-		if (GameMain.muted == false) {
+		if (GameMain.soundOff == false) {
 			GameMain.reverseSound.play();
 		}
 

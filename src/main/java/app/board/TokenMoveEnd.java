@@ -1,8 +1,8 @@
 package app.board;
 
-import math.Easing;
+import com.badlogic.gdx.math.Interpolation;
 
-import core.GameMain;
+import app.core.GameMain;
 
 import app.ui.UserTile;
 import app.ui.WidgetFactory;
@@ -92,7 +92,7 @@ class TokenMoveEnd implements Runnable{
 						if (!GameMain.soundOff)
 							GameMain.bonusSound.play();
 						token.addAction(Actions.sequence(
-								Actions.moveTo(board.temp[0], board.temp[1], 0.5f, Easing.slide),
+								Actions.moveTo(board.temp[0], board.temp[1], 0.5f, Interpolation.pow2Out),
 								Actions.run( new LadderMoveEnd(TokenMoveEnd.this)) 
 								));
 
@@ -100,7 +100,7 @@ class TokenMoveEnd implements Runnable{
 						if (!GameMain.soundOff) {GameMain.snakeSound.play();} 
 						board.computeSquarePosition(BoardScreen.getSnakeTarget(board));
 						token.addAction(Actions.sequence(
-								Actions.moveTo(board.temp[0], board.temp[1], 0.65f, Easing.slide),
+								Actions.moveTo(board.temp[0], board.temp[1], 0.65f, Interpolation.pow2Out),
 								Actions.run( new SnakeMoveEnd(TokenMoveEnd.this)) 
 								));
 							

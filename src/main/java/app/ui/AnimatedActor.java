@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import core.Engine;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Actor that plays a frame animation once per reset and then hides itself by stopping playback.
@@ -53,7 +53,7 @@ public class AnimatedActor extends Actor {
         if (playing) {
             // Time advances from the engine clock, not the delta passed in, so stage-level time
             // scaling does not affect this animation.
-            stateTime += Engine.clock.delta();
+            stateTime += Gdx.graphics.getDeltaTime();
         }
     }
 
@@ -62,11 +62,11 @@ public class AnimatedActor extends Actor {
         setColor(Color.WHITE);
         // A frame is drawn only while playing and before the end check is true, so the frame where
         // it first holds is never drawn.
-        if (playing && animation.a(stateTime) != null && !animation.c(stateTime)) {
-            batch.draw(animation.a(stateTime), x, y, width, height);
+        if (playing && animation.getKeyFrame(stateTime) != null && !animation.isAnimationFinished(stateTime)) {
+            batch.draw(animation.getKeyFrame(stateTime), x, y, width, height);
         }
         // stop once the last frame has been shown
-        if (animation.c(stateTime) && playing) {
+        if (animation.isAnimationFinished(stateTime) && playing) {
             playing = false;
         }
     }

@@ -6,11 +6,11 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import game.GameMain;
+import app.core.GameMain;
 
 import app.board.PieceMover;
 
-import graphics.Renderer;
+import com.badlogic.gdx.graphics.Texture;
 
 public class ChildImage extends Image {
     public Group parentGroup;
@@ -29,7 +29,7 @@ public class ChildImage extends Image {
     public float currentY;
     public float scale;
 
-    public ChildImage(Group parentGroup, Renderer texture, ParentPanel owner, int colorIndex, float startX, float startY, float width,
+    public ChildImage(Group parentGroup, Texture texture, ParentPanel owner, int colorIndex, float startX, float startY, float width,
                       float height, boolean visible) {
         super(texture);
         this.index = colorIndex;
@@ -79,7 +79,7 @@ public class ChildImage extends Image {
                     // while this move runs.
                     parentGroup.setTouchable(Touchable.disabled);
                     // Passes the current step count from GameMain to the move.
-                    PieceMover.movePiece(ChildImage.this, GameMain.steps);
+                    PieceMover.movePiece(ChildImage.this, GameMain.diceValue);
                 }
                 return false;
             }

@@ -10,11 +10,11 @@ import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 
-import game.GameMain;
+import app.core.GameMain;
 
 import app.board.LudoScreen;
 
-import graphics.Renderer;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * One player's group: its track path, four pieces placed in their home area, and a title label.
@@ -36,7 +36,7 @@ public class ParentPanel {
     private float paddingY;
     public Container<Label> titleLabel;
 
-    public ParentPanel(String title, byte kind, Renderer childTex, Group childGroup, float startX, float startY, float width,
+    public ParentPanel(String title, byte kind, Texture childTex, Group childGroup, float startX, float startY, float width,
                        float height, Group labelGroup, BitmapFont titleFont) {
         this.kind = kind;
         this.x = startX;
@@ -58,11 +58,11 @@ public class ParentPanel {
 
 
             paddingX = 0;
-            paddingY = GameMain.tileSize * 0.26f;
+            paddingY = GameMain.worldWidth * 0.26f;
         } else if (kind == 1) {
 
             paddingX = 0;
-            paddingY = GameMain.tileSize * 0.26f;
+            paddingY = GameMain.worldWidth * 0.26f;
         }
 
         children = new ChildImage[4];

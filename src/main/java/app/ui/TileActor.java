@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import q0.Renderer;
+import com.badlogic.gdx.graphics.Texture;
 
 public class TileActor extends Actor
 {
@@ -26,9 +26,9 @@ public class TileActor extends Actor
 	public float currentScaleY;
 	public float drawWidth;
 	public float drawHeight;
-	Renderer game;
+	Texture game;
 	
- public TileActor(Group stage,Renderer texture,float posX, float posY, float width,float height)
+ public TileActor(Group stage,Texture texture,float posX, float posY, float width,float height)
 	{
 		this.game=texture;
 		  this.posX = posX;
@@ -38,7 +38,7 @@ public class TileActor extends Actor
 		  this.originX = posX;
 
 		  originY = posY;
-		texture.setFilter(Renderer.FilterMode.Linear, Renderer.FilterMode.Linear); // Set Linear filtering mode
+		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear); // Set Linear filtering mode
 		stage.addActor(this);
 
 		setScale(1f);
@@ -46,7 +46,7 @@ public class TileActor extends Actor
 		setSize(width, height);
 		setOrigin(this.getWidth() / 2f, this.getHeight() / 2f);
 		frameIndex =0;
-		frameCount = texture.getFrameCount();
+		frameCount = texture.getHeight();
 		drawWidth = 0f;
 		drawHeight = height;
 		updateFrame();
@@ -61,18 +61,18 @@ public class TileActor extends Actor
 		  // Calculate progress
 		  progress = (posX-originX) / frameWidth;
 		  if(progress >= 1f) {
-			  frameIndex = game.getFrameTotal();
+			  frameIndex = game.getWidth();
 			  progress = 1f;
 		  } else {
 			  // frameIndex is the share of getFrameTotal matching progress. For example, a total
 			  // of 100 at progress 0.25 gives 25.
-			  frameIndex = (int)(  game.getFrameTotal() * progress  );
+			  frameIndex = (int)(  game.getWidth() * progress  );
 		  }
 		  
 		  // Set drawWidth
 		  drawWidth = progress * frameWidth;
 
-		  game.setFilter(Renderer.FilterMode.Linear, Renderer.FilterMode.Linear);
+		  game.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		 }
 	 
 	 

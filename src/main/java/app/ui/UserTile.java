@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import graphics.Renderer;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Board tile image that holds its own state, type and two slot entries alongside the scene2d
@@ -21,7 +21,7 @@ public class UserTile extends Image {
     public int[] slots;
     public boolean occupied;
 
-    public UserTile(Group parent, Renderer texture, byte type, float x, float y, float width, float height,
+    public UserTile(Group parent, Texture texture, byte type, float x, float y, float width, float height,
                     float scale, boolean visible, Touchable touch) {
         super(texture);
         // -1 state and index mean that no value has been assigned yet.

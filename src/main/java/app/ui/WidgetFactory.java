@@ -8,13 +8,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import core.Engine;
+import com.badlogic.gdx.Gdx;
 
-import assets.GameHost;
+import app.assets.GameHost;
 
-import game.GameMain;
+import app.core.GameMain;
 
-import graphics.Renderer;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Static helpers that load a texture, build a scene2d widget, configure it and add it to the given
@@ -26,9 +26,9 @@ public class WidgetFactory {
      * Loads through the shared game asset loader and switches to linear filtering so scaled images
      * are smoothed.
      */
-    public static Renderer loadTexture(String path) {
-        Renderer texture = GameMain.assets.loader.load(path, Renderer.class);
-        texture.setFilter(Renderer.Filter.Linear, Renderer.Filter.Linear);
+    public static Texture loadTexture(String path) {
+        Texture texture = GameMain.game.loader.load(path, Texture.class);
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         return texture;
 
 
@@ -38,20 +38,20 @@ public class WidgetFactory {
      * Same as the one-argument form but loads through the caller's manager, which then owns the
      * texture.
      */
-    public static Renderer loadTexture(String path, GameHost manager) {
-        Renderer texture = manager.load(path, Renderer.class);
-        texture.setFilter(Renderer.Filter.Linear, Renderer.Filter.Linear);
+    public static Texture loadTexture(String path, GameHost manager) {
+        Texture texture = manager.load(path, Texture.class);
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         return texture;
 
 
     }
 
     public static BitmapFont createFont(String fileName, float fontSize) {
-        BitmapFont font = new BitmapFont(Engine.files.internal(fileName));
+        BitmapFont font = new BitmapFont(Gdx.files.internal(fileName));
         // Scale applies to both axes of the whole font; a fontSize of 1 keeps the native glyph
         // size.
         font.getData().setScale(fontSize, fontSize);
-        font.getRegion().f().setFilter(Renderer.Filter.Linear, Renderer.Filter.Linear);
+        font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         return font;
     }
 
