@@ -11,6 +11,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
@@ -129,20 +130,26 @@ public final class GameDriver {
         waitFor("the game screen", 10, () -> !(screen() instanceof MenuScreen) && !stage().getRoot().hasActions());
     }
 
-    /** Seeds GameMain.random so that its next rolls of a die (nextInt(6) + 1) are the given ones. */
-    static void seed(int... rolls) {
-        for (long seed = 0;; seed++) {
-            Random random = new Random(seed);
-            int matched = 0;
-            while (matched < rolls.length && random.nextInt(6) + 1 == rolls[matched]) {
-                matched++;
+    /** Accepts the draws whose next rolls of a die (nextInt(6) + 1) are the given ones. */
+    static Predicate<Random> rolls(int... rolls) {
+        return random -> {
+            for (int roll : rolls) {
+                if (random.nextInt(6) + 1 != roll) {
+                    return false;
+                }
             }
-            if (matched == rolls.length) {
-                long found = seed;
-                gl(() -> GameMain.random = new Random(found));
-                return;
-            }
+            return true;
+        };
+    }
+
+    /** Seeds GameMain.random with the first seed whose draws the test accepts. */
+    static void seed(Predicate<Random> wanted) {
+        long seed = 0;
+        while (!wanted.test(new Random(seed))) {
+            seed++;
         }
+        long found = seed;
+        gl(() -> GameMain.random = new Random(found));
     }
 
     static Screen screen() {

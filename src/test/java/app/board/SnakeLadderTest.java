@@ -61,7 +61,7 @@ public class SnakeLadderTest {
     private static void roll(int seat, int... numbers) {
         waitFor("seat " + seat + " to roll", 20,
                 () -> board().tokenGroup.getTouchable() == Touchable.enabled && turn() == seat);
-        seed(numbers);
+        seed(rolls(numbers));
         touch("diceanimation");
     }
 
