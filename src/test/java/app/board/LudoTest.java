@@ -203,12 +203,15 @@ public class LudoTest {
     }
 
     @Test
-    public void aPlayerWithAllFourHomeGetsItsRankAndIsSkippedAndFinishEndsTheMatch() {
+    public void aSixOfNoUsePassesAndAPlayerWithAllFourHomeGetsItsRankIsSkippedAndFinishEndsTheMatch() {
         start("ludo", "user0", "cpu2");
         int matches = GameMain.matchesPlayed;
         int won = GameMain.matchesWon;
         threeHome(0);
         place(0, 3, 52);
+        roll(6);
+        waitFor("a six of no use to pass the turn", 10, () -> GameMain.currentTurn == 1);
+        assertEquals(52, piece(0, 3).path);
         int images = gl(() -> ludo().pieceGroup.getChildren().size);
         roll(4);
         waitFor("the last piece home", 10, () -> ludo().players[0].active);
