@@ -23,7 +23,10 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.core.GameMain;
 import app.core.GameSession;
@@ -226,6 +229,18 @@ public final class GameDriver {
             input.touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
             return null;
         });
+    }
+
+    /** Texts of the labels in a group, in drawing order. */
+    static String texts(Group group) {
+        StringBuilder texts = new StringBuilder();
+        for (Actor actor : group.getChildren()) {
+            Actor label = actor instanceof Container ? ((Container<?>) actor).getActor() : actor;
+            if (label instanceof Label) {
+                texts.append(((Label) label).getText()).append('|');
+            }
+        }
+        return texts.toString();
     }
 
     static void key(int keycode) {

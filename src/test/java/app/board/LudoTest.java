@@ -18,7 +18,6 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.core.GameMain;
 import app.desktop.DesktopSession;
@@ -125,16 +124,6 @@ public class LudoTest {
             }
         }
         return true;
-    }
-
-    private static String texts(Group group) {
-        StringBuilder texts = new StringBuilder();
-        for (Actor actor : group.getChildren()) {
-            if (actor instanceof Label) {
-                texts.append(((Label) actor).getText()).append('|');
-            }
-        }
-        return texts.toString();
     }
 
     @Test

@@ -14,8 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -35,18 +33,6 @@ public class MenuTest {
 
     private static String labelOf(String name) {
         return gl(() -> ((Container<Label>) named(name).getUserObject()).getActor().getText().toString());
-    }
-
-    /** Texts of the labels in a group, in drawing order. */
-    private static String texts(Group group) {
-        StringBuilder texts = new StringBuilder();
-        for (Actor actor : group.getChildren()) {
-            Actor label = actor instanceof Container ? ((Container<?>) actor).getActor() : actor;
-            if (label instanceof Label) {
-                texts.append(((Label) label).getText()).append('|');
-            }
-        }
-        return texts.toString();
     }
 
     @Test

@@ -14,9 +14,7 @@ import org.junit.Test;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.core.GameMain;
 import app.desktop.DesktopSession;
@@ -69,16 +67,6 @@ public class SnakeLadderTest {
         waitFor("the turn of seat " + seat, 20,
                 () -> turn() == seat && !named("diceanimation").hasActions() && board().resultGroup == null
                         && (!GameMain.isHuman[seat] || board().tokenGroup.getTouchable() == Touchable.enabled));
-    }
-
-    private static String texts(Group group) {
-        StringBuilder texts = new StringBuilder();
-        for (Actor actor : group.getChildren()) {
-            if (actor instanceof Label) {
-                texts.append(((Label) actor).getText()).append('|');
-            }
-        }
-        return texts.toString();
     }
 
     @Test
