@@ -119,16 +119,21 @@ public class SnakeLadderTest {
         assertTrue(played.contains("snake"));
 
         waitForTurn(0);
-        place(0, 5);
+        place(0, 1);
         place(1, 7);
-        roll(0, 2);
-        waitFor("the two tokens to share square 7", 10, () -> token(0).index == 7 && turn() == 1);
+        roll(0, 6);
+        waitFor("the two tokens to share square 7", 10, () -> token(0).index == 7 && !token(0).hasActions());
         assertEquals(0.65f, token(0).getScaleX(), 0);
         assertEquals(0.65f, token(1).getScaleX(), 0);
         assertNotEquals(token(0).getX(), token(1).getX(), 1f);
 
         roll(0, 1);
         waitFor("the computer token left alone", 10, () -> token(0).index == 8);
+        float x = gl(() -> {
+            board().computeSquarePosition(7);
+            return board().temp[0];
+        });
+        assertEquals(x, token(1).getX(), 0.01f);
         assertEquals(1f, token(1).getScaleX(), 0);
     }
 
