@@ -28,7 +28,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.InputProcessor;
 import app.engine.BaseScreen;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.InputMultiplexer;
 
 import app.assets.GameHost;

@@ -30,7 +30,6 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.InputProcessor;
 import app.engine.BaseScreen;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.InputMultiplexer;
 
 import app.assets.GameHost;

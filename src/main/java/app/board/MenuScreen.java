@@ -22,7 +22,6 @@ import app.ui.WidgetFactory;
 import com.badlogic.gdx.InputProcessor;
 import app.engine.BaseScreen;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.InputMultiplexer;
 
 import app.assets.GameHost;
