@@ -426,7 +426,8 @@ public class BoardScreen extends BaseScreen implements InputProcessor  {
 	}
   
 	/**
-	 * Resets scale, rotation and alpha on every avatar, then makes the given one fully visible.
+	 * Resets scale and rotation on every avatar and dims it to half alpha, then makes the given
+	 * one fully visible.
 	 */
 	public void highlightPlayer(Image avatar) {
 		int index;
@@ -436,7 +437,7 @@ public class BoardScreen extends BaseScreen implements InputProcessor  {
 			avatars[index].clearActions();
 			avatars[index].setScale(1f);
 			avatars[index].setRotation(0);
-			avatars[index].addAction(Actions.fadeIn(0f));
+			avatars[index].addAction(Actions.alpha(0.5f));
 			index++;
 		}
 		avatar.addAction(Actions.fadeIn(0f));
@@ -851,8 +852,8 @@ public class BoardScreen extends BaseScreen implements InputProcessor  {
 
 						if (hit != null && hit.getName() != null) {
 							
-							// Touch is disabled while the press animation plays, so one tap cannot
-							// fire twice.
+							// Touch stays disabled once a button is tapped: each one leaves this
+							// screen, so a second tap cannot build a second screen.
 							resultGroup.setTouchable(Touchable.disabled);
 							
 							@SuppressWarnings("unchecked")
@@ -886,7 +887,7 @@ public class BoardScreen extends BaseScreen implements InputProcessor  {
 												return;
 											}
 											else if ("rate".equalsIgnoreCase(hit.getName())) {
-										Gdx.net
+										if(GameMain.game.session!=null)Gdx.net
 												.openURI(GameMain.game.session.getRateUrl());
 											}
 											
@@ -910,7 +911,6 @@ public class BoardScreen extends BaseScreen implements InputProcessor  {
 											
 										}
 									})));
-							resultGroup.setTouchable(Touchable.enabled);
 						}
 					}
 					return false;

@@ -3,6 +3,7 @@ package app.board;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 
@@ -27,6 +28,9 @@ class DialogTouchListener extends InputListener {
             Actor hit = this.opener.screen.playerDialog.hit(f, f2, true);
             if (hit != null && hit.getName() != null) {
                 System.out.println(" touch down common group actor " + hit.getName());
+                // The dialog is locked at the tap, so no second tap queues another action while
+                // the press animation plays.
+                this.opener.screen.playerDialog.setTouchable(Touchable.disabled);
                 if (!GameMain.soundOff) {
                     GameMain.clickSound.play();
                 }

@@ -60,6 +60,8 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
     Image effectImage;
     boolean paused;
     boolean menuOpen;
+    /** The board's touch when the exit dialog opened. */
+    Touchable boardTouchable;
     Image[] playerImages;
     public ArrayList<ChildImage> eligiblePieces;
     int playerCount;
@@ -211,6 +213,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
         // Starts one scaled screen width off to the left, then slides to 0,0 in the action below.
         this.exitGroup.setPosition(-GameMain.worldWidth * GameMain.offscreenScale, 0.0f);
         this.menuOpen = true;
+        this.boardTouchable = this.boardGroup.getTouchable();
         this.boardGroup.setTouchable(Touchable.disabled);
         this.pieceGroup.setTouchable(Touchable.disabled);
         this.buttonGroup.setTouchable(Touchable.disabled);
@@ -314,7 +317,12 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
                                                         LudoScreen.this.exitGroup = null;
                                                     }
                                                     LudoScreen.this.menuOpen = false;
-                                                    LudoScreen.this.boardGroup.setTouchable(Touchable.enabled);
+                                                    // The board gets back only the touch that the dialog
+                                                    // took: during a computer turn or a roll it stays off,
+                                                    // and a turn that began meanwhile has set it already.
+                                                    if (LudoScreen.this.boardTouchable == Touchable.enabled) {
+                                                        LudoScreen.this.boardGroup.setTouchable(Touchable.enabled);
+                                                    }
                                                     LudoScreen.this.pieceGroup.setTouchable(Touchable.enabled);
                                                     // Restored as childrenOnly rather than enabled, so
                                                     // the button group itself takes no hits, only its
@@ -425,6 +433,8 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
                         if (pointer == 0) {
                             final Actor hit = LudoScreen.this.resultGroup.hit(x, y, true);
                             if (hit != null && hit.getName() != null) {
+                                // Each button leaves this screen, so the dialog takes no second tap.
+                                LudoScreen.this.resultGroup.setTouchable(Touchable.disabled);
                                 final Container container = (Container)hit.getUserObject();
                                 if (container != null) {
                                     container.addAction(Actions.sequence(Actions.scaleTo(0.95f, 0.95f, 0.1f), Actions.scaleTo(1.0f, 1.0f, 0.1f)));

@@ -270,6 +270,9 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
                 if (i == 0) {
                     final Actor hit = MenuScreen.this.menuGroup.hit(f, f2, true);
                     if (hit != null && hit.getName() != null) {
+                        // The menu is locked at the tap, so no second tap queues another
+                        // dispatch while the press animation plays.
+                        MenuScreen.this.menuGroup.setTouchable(Touchable.disabled);
                         if (!GameMain.soundOff) {
                             GameMain.clickSound.play();
                         }
@@ -286,10 +289,9 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
                             @Override
                             public void run() {
                                 MenuScreen menuScreen = MenuScreen.this;
-                                // The menu is locked before dispatch. Every branch that does not
-                                // open a dialog unlocks it again before returning.
+                                // Every branch that does not open a dialog unlocks the menu again
+                                // before returning.
                                 menuScreen.dialogOpen = true;
-                                menuScreen.menuGroup.setTouchable(Touchable.disabled);
                                 GameSession gameSession2 = GameMain.game.session;
                                 if (gameSession2 != null) {
                                     gameSession2.setBannerVisible(false, true);
@@ -313,7 +315,9 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
                                     return;
                                 }
                                 if ("rate".equalsIgnoreCase(hit.getName())) {
-                                    Gdx.net.openURI(GameMain.game.session.getRateUrl());
+                                    if (gameSession2 != null) {
+                                        Gdx.net.openURI(gameSession2.getRateUrl());
+                                    }
                                     MenuScreen.this.menuGroup.setTouchable(Touchable.enabled);
                                     MenuScreen.this.dialogOpen = false;
                                     return;

@@ -217,8 +217,14 @@ public class LudoTest {
         assertEquals(matches + 1, GameMain.matchesPlayed);
         assertEquals(won + 1, GameMain.matchesWon);
         assertTrue(sessionCalls.contains("recordResult"));
+        gl(() -> {
+            sessionCalls.clear();
+            return null;
+        });
         touch("Home");
-        waitFor("the menu", 10, () -> screen() instanceof MenuScreen);
+        touch(find("Home"));
+        waitFor("the menu", 10, () -> screen() instanceof MenuScreen && !stage().getRoot().hasActions());
+        assertEquals("one menu built", Arrays.asList("setBannerVisible"), sessionCalls);
     }
 
     @Test
@@ -305,9 +311,21 @@ public class LudoTest {
         waitFor("sound off", 5, () -> GameMain.soundOff);
         touch("Not");
         waitFor("the dialog to close", 5, () -> ludo().exitGroup == null);
-        roll(3);
-        waitFor("play to go on", 10, () -> GameMain.currentTurn == 1);
-        assertFalse(played.contains("dice"));
+        place(1, 0, 10);
+        float moveDuration = GameMain.moveDuration;
+        GameMain.moveDuration = 2;
+        try {
+            roll(3, 3);
+            waitFor("play to go on", 10, () -> GameMain.currentTurn == 1);
+            assertFalse(played.contains("dice"));
+            key(Input.Keys.ESCAPE);
+            touch("Not");
+            waitFor("the dialog to close", 5, () -> ludo().exitGroup == null);
+            assertEquals(1, GameMain.currentTurn);
+            assertEquals("no roll for the computer", Touchable.disabled, gl(() -> ludo().boardGroup.getTouchable()));
+        } finally {
+            GameMain.moveDuration = moveDuration;
+        }
 
         key(Input.Keys.ESCAPE);
         touch("Yes");

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import app.core.GameMain;
+import app.core.GameSession;
 import app.desktop.DesktopSession;
 import app.ui.UserTile;
 
@@ -171,8 +172,14 @@ public class SnakeLadderTest {
         assertTrue(gl(() -> texts(board().resultGroup)).startsWith("CPU WIN THE MATCH |"));
         assertEquals(won, GameMain.matchesWon);
         BoardScreen old = board();
+        gl(() -> {
+            sessionCalls.clear();
+            return null;
+        });
         touch("Replay");
+        touch(find("Replay"));
         waitFor("a new board", 10, () -> screen() != old && !stage().getRoot().hasActions());
+        assertEquals("one board built", Arrays.asList("setBannerVisible"), sessionCalls);
         assertEquals(-1, token(0).index);
         assertEquals(2, GameMain.playerTotal);
     }
@@ -186,6 +193,19 @@ public class SnakeLadderTest {
         waitFor("the menu", 10, () -> screen() instanceof MenuScreen);
         assertEquals(Arrays.asList(new DesktopSession().getRateUrl()), openedUris);
         assertEquals("setBannerVisible", sessionCalls.get(0));
+
+        GameSession session = GameMain.game.session;
+        gl(() -> GameMain.game.session = null);
+        try {
+            start("snake", "user0", "cpu1");
+            place(0, 95);
+            roll(0, 4);
+            touch("rate");
+            waitFor("the menu without a session", 10, () -> screen() instanceof MenuScreen);
+        } finally {
+            gl(() -> GameMain.game.session = session);
+        }
+        assertEquals(1, openedUris.size());
     }
 
     @Test
