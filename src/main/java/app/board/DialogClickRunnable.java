@@ -25,8 +25,6 @@ class DialogClickRunnable implements Runnable {
     public void run() {
         MenuScreen menuScreen = this.listener.opener.screen;
         menuScreen.dialogOpen = true;
-        // The dialog is locked so that further taps during the following animations do nothing.
-        menuScreen.playerDialog.setTouchable(Touchable.disabled);
         if ("close".equals(this.clicked.getName())) {
             this.listener.opener.backdrop.setVisible(false);
             this.listener.opener.screen.playerDialog.setTouchable(Touchable.disabled);

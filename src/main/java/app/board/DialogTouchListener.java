@@ -28,8 +28,8 @@ class DialogTouchListener extends InputListener {
             Actor hit = this.opener.screen.playerDialog.hit(f, f2, true);
             if (hit != null && hit.getName() != null) {
                 System.out.println(" touch down common group actor " + hit.getName());
-                // The dialog is locked at the tap, so no second tap queues another action while
-                // the press animation plays.
+                // The dialog is locked at the tap, so further taps during the press animation and
+                // the animations that follow do nothing.
                 this.opener.screen.playerDialog.setTouchable(Touchable.disabled);
                 if (!GameMain.soundOff) {
                     GameMain.clickSound.play();
