@@ -15,22 +15,22 @@ public class TileActor extends Actor
 	 public float originY;
 	public float posY;
 	  float progress;
-	  int frameIndex;
+	  int srcWidth;
 	  public float currentRotation;
 	public float frameWidth;
 	public float frameHeight;
-	int frameCount;
+	int srcHeight;
 	int regionX;
 	int regionY;
 	public float currentScaleX;
 	public float currentScaleY;
 	public float drawWidth;
 	public float drawHeight;
-	Texture game;
+	Texture texture;
 	
  public TileActor(Group stage,Texture texture,float posX, float posY, float width,float height)
 	{
-		this.game=texture;
+		this.texture=texture;
 		  this.posX = posX;
 		  this.posY = posY;
 		  this.frameWidth = width;
@@ -45,8 +45,8 @@ public class TileActor extends Actor
 		setRotation(0f);
 		setSize(width, height);
 		setOrigin(this.getWidth() / 2f, this.getHeight() / 2f);
-		frameIndex =0;
-		frameCount = texture.getHeight();
+		srcWidth =0;
+		srcHeight = texture.getHeight();
 		drawWidth = 0f;
 		drawHeight = height;
 		updateFrame();
@@ -61,18 +61,18 @@ public class TileActor extends Actor
 		  // Calculate progress
 		  progress = (posX-originX) / frameWidth;
 		  if(progress >= 1f) {
-			  frameIndex = game.getWidth();
+			  srcWidth = texture.getWidth();
 			  progress = 1f;
 		  } else {
-			  // frameIndex is the share of getFrameTotal matching progress. For example, a total
+			  // srcWidth is the share of the texture width matching progress. For example, a width
 			  // of 100 at progress 0.25 gives 25.
-			  frameIndex = (int)(  game.getWidth() * progress  );
+			  srcWidth = (int)(  texture.getWidth() * progress  );
 		  }
 		  
 		  // Set drawWidth
 		  drawWidth = progress * frameWidth;
 
-		  game.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		  texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		 }
 	 
 	 
@@ -100,7 +100,7 @@ public class TileActor extends Actor
 	 {
 	  // Centre of rotation is centre of sprite
 	  batch.draw(
-	    game,  // Texture
+	    texture,  // Texture
 	    originX,                  // X Position
 	    originY,                  // Y Position
 	    frameWidth / 2f,                   // Origin is frame centre
@@ -112,8 +112,8 @@ public class TileActor extends Actor
 	    currentRotation,          // Rotation
 	    regionX,                  // Region X 
 	    regionY,                  // Region Y
-	    frameIndex,               // Width
-	    frameCount,               // Height    // Area to Draw
+	    srcWidth,               // Width
+	    srcHeight,               // Height    // Area to Draw
 	    false,                    // Flip X
 	    false);                   // Flip Y
 	  

@@ -18,11 +18,11 @@ public class TileActorTest {
             TileActor tile = new TileActor(new Group(), texture, 100, 200, 300, 60);
             tile.setPositionFromOrigin(150, 200);
             tile.act(0);
-            float[] widths = {tile.drawWidth, tile.frameIndex, tile.frameCount, 0, 0};
+            float[] widths = {tile.drawWidth, tile.srcWidth, tile.srcHeight, 0, 0};
             tile.setPositionFromOrigin(450, 200);
             tile.act(0);
             widths[3] = tile.drawWidth;
-            widths[4] = tile.frameIndex;
+            widths[4] = tile.srcWidth;
             return widths;
         });
         // newbtn.png is 120 x 56: half-way shows 60 of its 120 columns, past the end all of them.
