@@ -707,13 +707,13 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
         this.boardGroup.addAction(Actions.sequence(Actions.delay(0.6f), Actions.run(new Runnable() {
             @Override
             public void run() {
-                TrackLayout.pieceCount = GameMain.random.nextInt(6) + 1;
+                TrackLayout.diceRoll = GameMain.random.nextInt(6) + 1;
                 // no third six in a row
-                if (TrackLayout.pieceCount == 6) {
+                if (TrackLayout.diceRoll == 6) {
                     final int[] slotIndexes = LudoScreen.this.players[GameMain.currentTurn].slotIndexes;
                     if (slotIndexes[0] == 6 && slotIndexes[1] == 6) {
                         System.out.println(" 666 found  so changing it ");
-                        TrackLayout.pieceCount = GameMain.random.nextInt(5) + 1;
+                        TrackLayout.diceRoll = GameMain.random.nextInt(5) + 1;
                     }
                 }
                 // an inactive player rolling 2-5 twice in a row gets a 1 or a 6
@@ -721,8 +721,8 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
                     // A player who has not started and rolled 2–5 last time, and 2–5 again now,
                     // gets a forced 1 or 6.
                     final int previous = LudoScreen.this.players[GameMain.currentTurn].slotIndexes[1];
-                    final int pieceCount = TrackLayout.pieceCount;
-                    if (previous > 1 && previous < 6 && pieceCount > 1 && pieceCount < 6) {
+                    final int diceRoll = TrackLayout.diceRoll;
+                    if (previous > 1 && previous < 6 && diceRoll > 1 && diceRoll < 6) {
                         int forced;
                         if (GameMain.random.nextInt(2) == 0) {
                             forced = 1;
@@ -730,29 +730,29 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
                         else {
                             forced = 6;
                         }
-                        TrackLayout.pieceCount = forced;
+                        TrackLayout.diceRoll = forced;
                         System.out.println("third time parent not active so activating parent by " + forced);
                     }
                 }
                 // computer players roll a six again
-                if (!LudoScreen.this.isHumanTurn(GameMain.currentTurn) && TrackLayout.pieceCount == 6) {
-                    TrackLayout.pieceCount = GameMain.random.nextInt(6) + 1;
+                if (!LudoScreen.this.isHumanTurn(GameMain.currentTurn) && TrackLayout.diceRoll == 6) {
+                    TrackLayout.diceRoll = GameMain.random.nextInt(6) + 1;
                 }
-                System.out.println("dice value " + TrackLayout.pieceCount);
+                System.out.println("dice value " + TrackLayout.diceRoll);
                 // The dice image is changed only if a texture for the face exists. Otherwise the
                 // previous face stays on screen.
-                if (LudoScreen.this.game.assetExists(GameMain.assetPath + TrackLayout.pieceCount + ".png")) {
-                    LudoScreen.this.diceImage.setDrawable(new SpriteDrawable(new Sprite(WidgetFactory.loadTexture(GameMain.assetPath + TrackLayout.pieceCount + ".png"))));
+                if (LudoScreen.this.game.assetExists(GameMain.assetPath + TrackLayout.diceRoll + ".png")) {
+                    LudoScreen.this.diceImage.setDrawable(new SpriteDrawable(new Sprite(WidgetFactory.loadTexture(GameMain.assetPath + TrackLayout.diceRoll + ".png"))));
                 }
                 LudoScreen.this.diceImage.setVisible(true);
                 final int[] slotIndexes = LudoScreen.this.players[GameMain.currentTurn].slotIndexes;
                 // Shifts the history window: the older slot takes the previous face, and the
                 // newest slot takes this roll.
                 slotIndexes[0] = slotIndexes[1];
-                slotIndexes[1] = TrackLayout.pieceCount;
-                LudoScreen.this.diceValues.add(TrackLayout.pieceCount);
+                slotIndexes[1] = TrackLayout.diceRoll;
+                LudoScreen.this.diceValues.add(TrackLayout.diceRoll);
                 LudoScreen.this.updateDiceImages();
-                if (TrackLayout.pieceCount == 6) {
+                if (TrackLayout.diceRoll == 6) {
                     // A human who rolled 6 and can use it gets the board back to tap for an extra
                     // roll. If the 6 is of no use, the pending values are dropped and the turn
                     // passes.
@@ -1094,7 +1094,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
                         // found, it keeps the furthest-advanced piece seen so far. With no safe
                         // move, it moves the piece furthest along the track.
                         for (int k = 0; k < this.eligiblePieces.size(); ++k) {
-                            if (TrackLayout.isStepOnTrack(this.eligiblePieces.get(k), GameMain.diceValue)) {
+                            if (TrackLayout.isSafeMove(this.eligiblePieces.get(k), GameMain.diceValue)) {
                                 chosen = this.eligiblePieces.get(k);
                                 System.out.println(" cpu found safe path for " + chosen);
                                 break;
@@ -1164,7 +1164,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
                         System.out.println("cpu  eligible child " + this.eligiblePieces);
                         ChildImage chosen = this.eligiblePieces.get(0);
                         for (int k = 0; k < this.eligiblePieces.size(); ++k) {
-                            if (TrackLayout.isStepOnTrack(this.eligiblePieces.get(k), GameMain.diceValue)) {
+                            if (TrackLayout.isSafeMove(this.eligiblePieces.get(k), GameMain.diceValue)) {
                                 chosen = this.eligiblePieces.get(k);
                                 System.out.println(" cpu found safe path for " + chosen);
                                 break;

@@ -47,7 +47,7 @@ public class PieceMover {
 					continue;
 				}
 				// A piece on a safe cell is never sent back.
-				if (TrackLayout.isTrackCell(enemy.position, enemy.column)) {// its
+				if (TrackLayout.isSafeCell(enemy.position, enemy.column)) {// its
 																			// safe
 					continue;
 				}
@@ -188,7 +188,7 @@ public class PieceMover {
 				if (enemy.position != position || enemy.column != column) {
 					continue;
 				}
-				if (TrackLayout.isTrackCell(enemy.position, enemy.column)) {
+				if (TrackLayout.isSafeCell(enemy.position, enemy.column)) {
 					continue;
 				}
 				// found opponent

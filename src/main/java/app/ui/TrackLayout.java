@@ -10,7 +10,7 @@ public class TrackLayout {
 	 * a caller that keeps a path must copy it before building another.
 	 */
 	static public ArrayList<BoardPosition> playerPath = new ArrayList<BoardPosition>();; 
-    static public int pieceCount;
+    static public int diceRoll;
 	
 	static{
 		trackCells.add(new BoardPosition((byte)2,(byte)6)); 
@@ -178,7 +178,7 @@ public class TrackLayout {
 	 * Linear scan over all safe cells. Returns false for a position that is not on the board, such
 	 * as the -1 used for pieces at home.
 	 */
-	static public boolean isTrackCell(int position,int column){
+	static public boolean isSafeCell(int position,int column){
 		for(byte i= 0;i<trackCells.size();i++){
 			if(trackCells.get(i).position == position && trackCells.get(i).column==column){
 				return true;
@@ -190,7 +190,7 @@ public class TrackLayout {
 	 * Looks ahead step cells along the owner's items list. If path + step passes the end of that
 	 * list, get throws IndexOutOfBoundsException.
 	 */
-	static public boolean isStepOnTrack(ChildImage pt, int step) {
+	static public boolean isSafeMove(ChildImage pt, int step) {
 		int idx = pt.path + step;
 		BoardPosition c = pt.owner.items.get(idx);
 

@@ -88,7 +88,7 @@ public class LudoTest {
     private static boolean safe(int seat, int path) {
         return gl(() -> {
             BoardPosition cell = ludo().players[seat].items.get(path);
-            return TrackLayout.isTrackCell(cell.position, cell.column);
+            return TrackLayout.isSafeCell(cell.position, cell.column);
         });
     }
 
