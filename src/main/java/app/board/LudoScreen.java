@@ -49,7 +49,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
     private TextureRegion[] diceFrames;
     ParentPanel[] players;
     public Stage stage;
-    public GameHost game;
+    public GameHost host;
     Group boardGroup;
     Group pieceGroup;
     Group buttonGroup;
@@ -81,12 +81,12 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
     Container<Label> statusLabel;
     public byte state;
 
-    public LudoScreen(Stage stage, GameHost game) {
+    public LudoScreen(Stage stage, GameHost host) {
         this.eligiblePieces = new ArrayList<ChildImage>();
         this.diceValues = new ArrayList<Integer>();
         this.diceImages = new ArrayList<Image>();
         this.stage = stage;
-        this.game = game;
+        this.host = host;
         // Other code reaches this screen through the static instance, so a newly built screen
         // replaces any earlier one here.
         LudoScreen.instance = this;
@@ -219,14 +219,14 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
         this.buttonGroup.setTouchable(Touchable.disabled);
         // A double-size shade centred on the screen catches touches outside the dialog. It stays
         // hidden until the slide ends.
-        final Image shade = WidgetFactory.createNamedImage(this.exitGroup, GameMain.assetPath + "transparent.png", -GameMain.worldWidth * GameMain.offscreenScale, -GameMain.worldHeight * GameMain.offscreenScale, GameMain.worldWidth * GameMain.offscreenScale * 2.0f, GameMain.worldHeight * GameMain.offscreenScale * 2.0f, 1.0f, false, Touchable.enabled, this.game, null);
+        final Image shade = WidgetFactory.createNamedImage(this.exitGroup, GameMain.assetPath + "transparent.png", -GameMain.worldWidth * GameMain.offscreenScale, -GameMain.worldHeight * GameMain.offscreenScale, GameMain.worldWidth * GameMain.offscreenScale * 2.0f, GameMain.worldHeight * GameMain.offscreenScale * 2.0f, 1.0f, false, Touchable.enabled, this.host, null);
         Group dialogParent = this.exitGroup;
         String dialogPath = GameMain.assetPath + "dialog.png";
         Color white = Color.WHITE;
         float screenWidth = GameMain.worldWidth;
         float screenHeight = GameMain.worldHeight;
         Touchable disabled = Touchable.disabled;
-        WidgetFactory.createTintedNamedImageSwapped(dialogParent, dialogPath, white, 0.01f * screenWidth, 0.325f * screenHeight, 0.98f * screenWidth, 0.7f * screenWidth, 1.0f, true, disabled, null, this.game);
+        WidgetFactory.createTintedNamedImageSwapped(dialogParent, dialogPath, white, 0.01f * screenWidth, 0.325f * screenHeight, 0.98f * screenWidth, 0.7f * screenWidth, 1.0f, true, disabled, null, this.host);
         WidgetFactory.createSquareLabel(this.exitGroup, "End Progress ?".toUpperCase(), GameMain.titleFont, white, 0.48f * screenWidth, 0.67f * screenHeight, screenWidth * 0.02f, 1, true, disabled);
         // Button names double as actor names, and the touch handler matches on them ignoring case:
         // "Yes" and "Not".
@@ -238,7 +238,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
             final Color buttonColor = Color.WHITE;
             final float width = GameMain.worldWidth;
             // Buttons are stacked 0.2 of the screen width apart, with Yes above Not.
-            final Image button = WidgetFactory.createTintedNamedImage(buttonParent, buttonPath, buttonColor, width * 0.35f, GameMain.worldHeight * 0.5f - index * (0.2f * width), width * 0.3f, width * 0.14f, 1.0f, true, Touchable.enabled, this.game, names[index]);
+            final Image button = WidgetFactory.createTintedNamedImage(buttonParent, buttonPath, buttonColor, width * 0.35f, GameMain.worldHeight * 0.5f - index * (0.2f * width), width * 0.3f, width * 0.14f, 1.0f, true, Touchable.enabled, this.host, names[index]);
             // The label container is stored as the button's user object so that a tap can animate
             // it together with the button.
             button.setUserObject(WidgetFactory.createContainedLabel(this.exitGroup, names[index].toUpperCase(), GameMain.titleFont, buttonColor, button.getX() + button.getWidth() * 0.385f, button.getY() + button.getHeight() * 0.6f, width * 0.05f, button.isVisible(), Touchable.disabled, false, 1, ""));
@@ -250,7 +250,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
         final String soundPath = GameMain.assetPath + ((GameMain.soundOff ? "soff" : "son") + ".png");
         final Color soundColor = Color.WHITE;
         final float soundWidth = GameMain.worldWidth;
-        WidgetFactory.createTintedNamedImage(soundParent, soundPath, soundColor, soundWidth * 0.71f, GameMain.worldHeight * 0.34f, soundWidth * 0.13f, soundWidth * 0.13f, 1.0f, true, Touchable.enabled, this.game, GameMain.soundOff ? "soff" : "son");
+        WidgetFactory.createTintedNamedImage(soundParent, soundPath, soundColor, soundWidth * 0.71f, GameMain.worldHeight * 0.34f, soundWidth * 0.13f, soundWidth * 0.13f, 1.0f, true, Touchable.enabled, this.host, GameMain.soundOff ? "soff" : "son");
         // The touch listener is attached only after the slide-in ends, so taps during the
         // animation are ignored.
         this.exitGroup.addAction(Actions.sequence(Actions.moveTo(0.0f, 0.0f, 0.5f, Interpolation.pow2Out), Actions.run(new Runnable() {
@@ -284,7 +284,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
                                             LudoScreen.this.stage.addAction(Actions.sequence(Actions.fadeOut(0.25f), Actions.run(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    GameMain.game.setScreen(new MenuScreen(LudoScreen.this.stage, LudoScreen.this.game));
+                                                    GameMain.game.setScreen(new MenuScreen(LudoScreen.this.stage, LudoScreen.this.host));
                                                 }
                                             }), Actions.fadeIn(0.25f)));
                                         }
@@ -295,12 +295,12 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
                                             hit.setName("son");
                                             GameMain.soundOff = false;
                                             LudoScreen.this.exitGroup.setTouchable(Touchable.enabled);
-                                            ((Image)hit).setDrawable(new SpriteDrawable(new Sprite(WidgetFactory.loadTexture(GameMain.assetPath + "son.png", LudoScreen.this.game))));
+                                            ((Image)hit).setDrawable(new SpriteDrawable(new Sprite(WidgetFactory.loadTexture(GameMain.assetPath + "son.png", LudoScreen.this.host))));
                                         }
                                         else if ("son".equalsIgnoreCase(hit.getName())) {
                                             hit.setName("soff");
                                             GameMain.soundOff = true;
-                                            ((Image)hit).setDrawable(new SpriteDrawable(new Sprite(WidgetFactory.loadTexture(GameMain.assetPath + "soff.png", LudoScreen.this.game))));
+                                            ((Image)hit).setDrawable(new SpriteDrawable(new Sprite(WidgetFactory.loadTexture(GameMain.assetPath + "soff.png", LudoScreen.this.host))));
                                             LudoScreen.this.exitGroup.setTouchable(Touchable.enabled);
                                         }
                                         else if ("not".equalsIgnoreCase(hit.getName())) {
@@ -371,7 +371,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
         this.effectImage.remove();
         this.turnLabel.remove();
         ++GameMain.matchesPlayed;
-        final Image shade = WidgetFactory.createNamedImage(this.resultGroup, GameMain.assetPath + "transparent.png", GameMain.offscreenScale * -GameMain.worldWidth, -GameMain.worldHeight * GameMain.offscreenScale, GameMain.offscreenScale * 2.0f * GameMain.worldWidth, GameMain.worldHeight * (GameMain.offscreenScale * 2.0f), 1.0f, false, Touchable.disabled, this.game, "play");
+        final Image shade = WidgetFactory.createNamedImage(this.resultGroup, GameMain.assetPath + "transparent.png", GameMain.offscreenScale * -GameMain.worldWidth, -GameMain.worldHeight * GameMain.offscreenScale, GameMain.offscreenScale * 2.0f * GameMain.worldWidth, GameMain.worldHeight * (GameMain.offscreenScale * 2.0f), 1.0f, false, Touchable.disabled, this.host, "play");
         final Group dialogParent = this.resultGroup;
         final String dialogPath = GameMain.assetPath + "dialog.png";
         final float dialogX = GameMain.worldWidth * 0.01f;
@@ -379,7 +379,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
         final float dialogWidth = GameMain.worldWidth * 0.98f;
         final float dialogHeight = GameMain.worldWidth * 0.8f;
         final Touchable disabled = Touchable.disabled;
-        WidgetFactory.createUniformImage(dialogParent, dialogPath, dialogX, dialogY, dialogWidth, dialogHeight, 1.0f, true, disabled, this.game);
+        WidgetFactory.createUniformImage(dialogParent, dialogPath, dialogX, dialogY, dialogWidth, dialogHeight, 1.0f, true, disabled, this.host);
         byte index = 0;
         while (index < this.players.length) {
             // The winner is the first player whose selection is 0. Only players whose name does
@@ -407,7 +407,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
             final Color buttonColor = Color.WHITE;
             final float width = GameMain.worldWidth;
             // Home sits at 3% of the width and Replay at 67% (0.03 + 0.64).
-            final Image button = WidgetFactory.createTintedNamedImage(buttonParent, buttonPath, buttonColor, width * 0.03f + buttonIndex * (width * 0.64f), GameMain.worldHeight * 0.275f, width * 0.3f, width * 0.14f, 1.0f, true, Touchable.enabled, this.game, names[buttonIndex]);
+            final Image button = WidgetFactory.createTintedNamedImage(buttonParent, buttonPath, buttonColor, width * 0.03f + buttonIndex * (width * 0.64f), GameMain.worldHeight * 0.275f, width * 0.3f, width * 0.14f, 1.0f, true, Touchable.enabled, this.host, names[buttonIndex]);
             button.setUserObject(WidgetFactory.createContainedLabel(this.resultGroup, names[buttonIndex].toUpperCase(), GameMain.titleFont, buttonColor, button.getX() + button.getWidth() * 0.4f, button.getY() + button.getHeight() * 0.6f, width * 0.05f, button.isVisible(), Touchable.disabled, false, 1, ""));
             ++buttonIndex;
         }
@@ -415,7 +415,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
         final String ratePath = GameMain.assetPath + "newbtn.png";
         final Color rateColor = Color.WHITE;
         final float rateWidth = GameMain.worldWidth;
-        final Image rateButton = WidgetFactory.createTintedNamedImage(rateParent, ratePath, rateColor, rateWidth * 0.35f, GameMain.worldHeight * 0.35f, rateWidth * 0.3f, rateWidth * 0.14f, 1.0f, true, Touchable.enabled, this.game, "rate");
+        final Image rateButton = WidgetFactory.createTintedNamedImage(rateParent, ratePath, rateColor, rateWidth * 0.35f, GameMain.worldHeight * 0.35f, rateWidth * 0.3f, rateWidth * 0.14f, 1.0f, true, Touchable.enabled, this.host, "rate");
         rateButton.setUserObject(WidgetFactory.createContainedLabel(this.resultGroup, "Rate".toUpperCase(), GameMain.titleFont, rateColor, rateButton.getX() + rateButton.getWidth() * 0.4f, rateButton.getY() + rateButton.getHeight() * 0.6f, rateWidth * 0.05f, rateButton.isVisible(), Touchable.disabled, false, 1, ""));
         this.resultGroup.addAction(Actions.sequence(Actions.moveTo(0.0f, 0.0f, 0.5f, Interpolation.pow2Out), Actions.run(new Runnable() {
             @Override
@@ -447,7 +447,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
                                             LudoScreen.this.stage.addAction(Actions.sequence(Actions.fadeOut(0.25f), Actions.run(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    GameMain.game.setScreen(new MenuScreen(LudoScreen.this.stage, LudoScreen.this.game));
+                                                    GameMain.game.setScreen(new MenuScreen(LudoScreen.this.stage, LudoScreen.this.host));
                                                 }
                                             }), Actions.fadeIn(0.25f)));
                                         }
@@ -462,7 +462,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
                                             LudoScreen.this.stage.addAction(Actions.sequence(Actions.fadeOut(0.25f), Actions.run(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    GameMain.game.setScreen(new MenuScreen(LudoScreen.this.stage, LudoScreen.this.game));
+                                                    GameMain.game.setScreen(new MenuScreen(LudoScreen.this.stage, LudoScreen.this.host));
                                                 }
                                             }), Actions.fadeIn(0.25f)));
                                         }
@@ -473,7 +473,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
                                                 public void run() {
                                                     // Replay builds a new LudoScreen on the same stage,
                                                     // and its constructor replaces the static instance.
-                                                    GameMain.game.setScreen(new LudoScreen(LudoScreen.this.stage, LudoScreen.this.game));
+                                                    GameMain.game.setScreen(new LudoScreen(LudoScreen.this.stage, LudoScreen.this.host));
                                                 }
                                             }), Actions.fadeIn(0.25f)));
                                         }
@@ -598,17 +598,17 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
         // With 2 players, the panels use kinds 0 and 2, so they take opposite corners and the
         // second player uses the avatar and piece art at index 2.
         if (GameMain.playerTotal == 2) {
-            this.playerImages[0] = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + GameMain.playerIds[0] + ".png", GameMain.worldWidth * 0.25f, GameMain.worldHeight * 0.175f, LudoScreen.tokenSize, LudoScreen.tokenSize, 1.0f, true, Touchable.disabled, this.game, null);
-            this.playerImages[1] = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + GameMain.playerIds[2] + ".png", GameMain.worldWidth * 0.6f, GameMain.worldHeight * 0.835f, LudoScreen.tokenSize, LudoScreen.tokenSize, 1.0f, true, Touchable.disabled, this.game, null);
+            this.playerImages[0] = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + GameMain.playerIds[0] + ".png", GameMain.worldWidth * 0.25f, GameMain.worldHeight * 0.175f, LudoScreen.tokenSize, LudoScreen.tokenSize, 1.0f, true, Touchable.disabled, this.host, null);
+            this.playerImages[1] = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + GameMain.playerIds[2] + ".png", GameMain.worldWidth * 0.6f, GameMain.worldHeight * 0.835f, LudoScreen.tokenSize, LudoScreen.tokenSize, 1.0f, true, Touchable.disabled, this.host, null);
             this.players[0] = new ParentPanel(GameMain.playerNames[0], (byte) 0, WidgetFactory.loadTexture(GameMain.assetPath + GameMain.playerIds[0] + ".png"), this.pieceGroup, LudoScreen.boardMargin + LudoScreen.cellSize * 1.0f + LudoScreen.cellGap * 2.0f, LudoScreen.boardBaseY - LudoScreen.cellSize * 13.0f - (LudoScreen.cellGap * 13.0f + 1.0f), LudoScreen.tokenWidth, LudoScreen.tokenHeight, this.boardGroup, GameMain.labelFont);
             this.players[1] = new ParentPanel(GameMain.playerNames[1], (byte) 2, WidgetFactory.loadTexture(GameMain.assetPath + GameMain.playerIds[2] + ".png"), this.pieceGroup, LudoScreen.boardMargin + LudoScreen.cellSize * 10.0f + LudoScreen.cellGap * 11.0f, LudoScreen.boardBaseY - LudoScreen.cellSize * 4.0f - LudoScreen.cellGap * 5.0f, LudoScreen.tokenWidth, LudoScreen.tokenHeight, this.boardGroup, GameMain.labelFont);
         }
         else if (GameMain.playerTotal >= 3) {
-            this.playerImages[0] = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + GameMain.playerIds[0] + ".png", GameMain.worldWidth * 0.25f, GameMain.worldHeight * 0.175f, LudoScreen.tokenSize, LudoScreen.tokenSize, 1.0f, true, Touchable.disabled, this.game, null);
-            this.playerImages[1] = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + GameMain.playerIds[1] + ".png", GameMain.worldWidth * 0.25f, GameMain.worldHeight * 0.835f, LudoScreen.tokenSize, LudoScreen.tokenSize, 1.0f, true, Touchable.disabled, this.game, null);
-            this.playerImages[2] = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + GameMain.playerIds[2] + ".png", GameMain.worldWidth * 0.6f, GameMain.worldHeight * 0.835f, LudoScreen.tokenSize, LudoScreen.tokenSize, 1.0f, true, Touchable.disabled, this.game, null);
+            this.playerImages[0] = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + GameMain.playerIds[0] + ".png", GameMain.worldWidth * 0.25f, GameMain.worldHeight * 0.175f, LudoScreen.tokenSize, LudoScreen.tokenSize, 1.0f, true, Touchable.disabled, this.host, null);
+            this.playerImages[1] = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + GameMain.playerIds[1] + ".png", GameMain.worldWidth * 0.25f, GameMain.worldHeight * 0.835f, LudoScreen.tokenSize, LudoScreen.tokenSize, 1.0f, true, Touchable.disabled, this.host, null);
+            this.playerImages[2] = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + GameMain.playerIds[2] + ".png", GameMain.worldWidth * 0.6f, GameMain.worldHeight * 0.835f, LudoScreen.tokenSize, LudoScreen.tokenSize, 1.0f, true, Touchable.disabled, this.host, null);
             if (GameMain.playerTotal == 4) {
-                this.playerImages[3] = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + GameMain.playerIds[3] + ".png", GameMain.worldWidth * 0.6f, GameMain.worldHeight * 0.175f, LudoScreen.tokenSize, LudoScreen.tokenSize, 1.0f, true, Touchable.disabled, this.game, null);
+                this.playerImages[3] = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + GameMain.playerIds[3] + ".png", GameMain.worldWidth * 0.6f, GameMain.worldHeight * 0.175f, LudoScreen.tokenSize, LudoScreen.tokenSize, 1.0f, true, Touchable.disabled, this.host, null);
             }
             this.players[0] = new ParentPanel(GameMain.playerNames[0], (byte) 0, WidgetFactory.loadTexture(GameMain.assetPath + GameMain.playerIds[0] + ".png"), this.pieceGroup, LudoScreen.boardMargin + LudoScreen.cellSize * 1.0f + LudoScreen.cellGap * 2.0f, LudoScreen.boardBaseY - LudoScreen.cellSize * 13.0f - (LudoScreen.cellGap * 13.0f + 1.0f), LudoScreen.tokenWidth, LudoScreen.tokenHeight, this.boardGroup, GameMain.labelFont);
             this.players[1] = new ParentPanel(GameMain.playerNames[1], (byte) 1, WidgetFactory.loadTexture(GameMain.assetPath + GameMain.playerIds[1] + ".png"), this.pieceGroup, LudoScreen.boardMargin + LudoScreen.cellSize * 1.0f + LudoScreen.cellGap * 2.0f, LudoScreen.boardBaseY - LudoScreen.cellSize * 4.0f - LudoScreen.cellGap * 5.0f, LudoScreen.tokenWidth, LudoScreen.tokenHeight, this.boardGroup, GameMain.labelFont);
@@ -619,14 +619,14 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
         }
         // The dice starts showing a random face from 1 to 6 and is named "dice" so that the board
         // touch listener can find it.
-        this.diceImage = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + (GameMain.random.nextInt(6) + 1) + ".png", GameMain.worldWidth * 0.43f, GameMain.worldHeight * 0.3325f, LudoScreen.tokenSize * 0.9f, LudoScreen.tokenSize * 0.9f, 1.0f, true, Touchable.enabled, this.game, "dice");
+        this.diceImage = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + (GameMain.random.nextInt(6) + 1) + ".png", GameMain.worldWidth * 0.43f, GameMain.worldHeight * 0.3325f, LudoScreen.tokenSize * 0.9f, LudoScreen.tokenSize * 0.9f, 1.0f, true, Touchable.enabled, this.host, "dice");
         this.diceAnimator = new AnimatedActor(this.boardGroup, this.diceFrames, 0.1f, this.diceFrames.length, this.diceImage.getX(), this.diceImage.getY(), LudoScreen.tokenSize * 0.9f, LudoScreen.tokenSize * 0.9f);
         this.diceAnimator.setTouchable(Touchable.disabled);
         this.diceAnimator.setName("dice");
         // The board image is square with a side of screenWidth minus both margins. It is created
         // after the avatars and the dice, so it is drawn above them within the group.
-        WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + "bgludo.png", LudoScreen.boardMargin, LudoScreen.boardBaseY - (GameMain.worldWidth - LudoScreen.boardMargin * 2.0f) + LudoScreen.cellSize, GameMain.worldWidth - LudoScreen.boardMargin * 2.0f, GameMain.worldWidth - LudoScreen.boardMargin * 2.0f, 1.0f, true, Touchable.disabled, this.game, null);
-        this.effectImage = WidgetFactory.createUniformImage(this.boardGroup, GameMain.assetPath + "ef.png", 0.0f, 0.0f, LudoScreen.cellSize * 6.0f, LudoScreen.cellSize * 6.0f, 1.0f, false, Touchable.disabled, this.game);
+        WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + "bgludo.png", LudoScreen.boardMargin, LudoScreen.boardBaseY - (GameMain.worldWidth - LudoScreen.boardMargin * 2.0f) + LudoScreen.cellSize, GameMain.worldWidth - LudoScreen.boardMargin * 2.0f, GameMain.worldWidth - LudoScreen.boardMargin * 2.0f, 1.0f, true, Touchable.disabled, this.host, null);
+        this.effectImage = WidgetFactory.createUniformImage(this.boardGroup, GameMain.assetPath + "ef.png", 0.0f, 0.0f, LudoScreen.cellSize * 6.0f, LudoScreen.cellSize * 6.0f, 1.0f, false, Touchable.disabled, this.host);
         this.turnLabel = WidgetFactory.createContainedLabel(this.boardGroup, "", GameMain.statsFont, Color.WHITE, GameMain.worldWidth * 0.4f, GameMain.worldHeight * 0.92f, GameMain.worldWidth * 0.1f, false, Touchable.disabled, false, 1, "");
         this.statusLabel = WidgetFactory.createContainedLabel(this.boardGroup, "", GameMain.statsFont, Color.WHITE, GameMain.worldWidth * 0.25f, GameMain.worldHeight * 0.25f, GameMain.worldWidth * 0.1f, true, Touchable.disabled, false, 1, "");
         // The first turn is drawn at random from 0 up to, but not including, startRange.
@@ -685,7 +685,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
             System.out.println(this.diceImages.size() + " inside creating dice images for " + this.diceValues);
             int size = this.diceImages.size();
             while (size < this.diceValues.size()) {
-                final Image image = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + this.diceValues.get(size) + ".png", this.players[GameMain.currentTurn].x + size * (LudoScreen.cellSize * 1.1f) + ((this.players[GameMain.currentTurn].kind < 2) ? (-GameMain.worldWidth * 0.07f) : (GameMain.worldWidth * 0.035f)), this.players[GameMain.currentTurn].y + ((this.players[GameMain.currentTurn].kind == 0 || this.players[GameMain.currentTurn].kind == 3) ? (-LudoScreen.cellSize * 4.5f) : (LudoScreen.cellSize * 7.5f)), LudoScreen.cellSize, LudoScreen.cellSize, 1.0f, true, Touchable.disabled, this.game, null);
+                final Image image = WidgetFactory.createNamedImage(this.boardGroup, GameMain.assetPath + this.diceValues.get(size) + ".png", this.players[GameMain.currentTurn].x + size * (LudoScreen.cellSize * 1.1f) + ((this.players[GameMain.currentTurn].kind < 2) ? (-GameMain.worldWidth * 0.07f) : (GameMain.worldWidth * 0.035f)), this.players[GameMain.currentTurn].y + ((this.players[GameMain.currentTurn].kind == 0 || this.players[GameMain.currentTurn].kind == 3) ? (-LudoScreen.cellSize * 4.5f) : (LudoScreen.cellSize * 7.5f)), LudoScreen.cellSize, LudoScreen.cellSize, 1.0f, true, Touchable.disabled, this.host, null);
                 this.diceImages.add(image);
                 ++size;
             }
@@ -741,7 +741,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
                 System.out.println("dice value " + TrackLayout.diceRoll);
                 // The dice image is changed only if a texture for the face exists. Otherwise the
                 // previous face stays on screen.
-                if (LudoScreen.this.game.assetExists(GameMain.assetPath + TrackLayout.diceRoll + ".png")) {
+                if (LudoScreen.this.host.assetExists(GameMain.assetPath + TrackLayout.diceRoll + ".png")) {
                     LudoScreen.this.diceImage.setDrawable(new SpriteDrawable(new Sprite(WidgetFactory.loadTexture(GameMain.assetPath + TrackLayout.diceRoll + ".png"))));
                 }
                 LudoScreen.this.diceImage.setVisible(true);
@@ -804,7 +804,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
 
     @Override
     public void show() {
-        WidgetFactory.createNamedImage(this.overlayGroup, GameMain.assetPath + "bg.jpg", 0.0f, 0.0f, GameMain.worldWidth, GameMain.worldHeight, 1.0f, true, Touchable.disabled, this.game, null);
+        WidgetFactory.createNamedImage(this.overlayGroup, GameMain.assetPath + "bg.jpg", 0.0f, 0.0f, GameMain.worldWidth, GameMain.worldHeight, 1.0f, true, Touchable.disabled, this.host, null);
         // Loads the six roll-animation frames d0–d5. setupBoard needs them, so they must be loaded
         // before it is called below.
         this.diceFrames = new TextureRegion[6];
@@ -813,10 +813,10 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
             this.diceFrames[i] = new TextureRegion(texture);
         }
         // The Finish button is created hidden.
-        final Image finishImage = WidgetFactory.createTintedNamedImage(this.buttonGroup, GameMain.assetPath + "newbtn.png", Color.WHITE, GameMain.worldWidth * 0.4f, GameMain.worldHeight * 0.93f, GameMain.worldWidth * 0.2f, GameMain.worldWidth * 0.1f, 1.0f, false, Touchable.enabled, this.game, "finish");
+        final Image finishImage = WidgetFactory.createTintedNamedImage(this.buttonGroup, GameMain.assetPath + "newbtn.png", Color.WHITE, GameMain.worldWidth * 0.4f, GameMain.worldHeight * 0.93f, GameMain.worldWidth * 0.2f, GameMain.worldWidth * 0.1f, 1.0f, false, Touchable.enabled, this.host, "finish");
         this.finishButton = finishImage;
         finishImage.setUserObject(WidgetFactory.createContainedLabel(this.buttonGroup, "Finish", GameMain.statsFont, Color.WHITE, finishImage.getX() + this.finishButton.getWidth() * 0.36f, this.finishButton.getY() + this.finishButton.getHeight() * 0.58f, GameMain.worldWidth * 0.05f, this.finishButton.isVisible(), Touchable.disabled, false, 1, ""));
-        final Image backButton = WidgetFactory.createTintedNamedImage(this.buttonGroup, GameMain.assetPath + "newbtn.png", Color.WHITE, GameMain.worldWidth * 0.0f, GameMain.worldHeight * 0.954f, GameMain.worldWidth * 0.13f, GameMain.worldWidth * 0.08f, 1.0f, true, Touchable.enabled, this.game, "back");
+        final Image backButton = WidgetFactory.createTintedNamedImage(this.buttonGroup, GameMain.assetPath + "newbtn.png", Color.WHITE, GameMain.worldWidth * 0.0f, GameMain.worldHeight * 0.954f, GameMain.worldWidth * 0.13f, GameMain.worldWidth * 0.08f, 1.0f, true, Touchable.enabled, this.host, "back");
         backButton.setUserObject(WidgetFactory.createContainedLabel(this.buttonGroup, "Back", GameMain.labelFont, Color.WHITE, backButton.getX() + backButton.getWidth() * 0.3f, backButton.getY() + backButton.getHeight() * 0.52f, GameMain.worldWidth * 0.05f, backButton.isVisible(), Touchable.disabled, false, 1, ""));
         this.buttonGroup.addListener(new InputListener() {
             @Override

@@ -47,13 +47,13 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
      */
     boolean paused;
     Group playerDialog;
-    public GameHost game;
+    public GameHost host;
     private Group background;
     public Stage stage;
 
-    public MenuScreen(Stage stage, GameHost game) {
+    public MenuScreen(Stage stage, GameHost host) {
         this.stage = stage;
-        this.game = game;
+        this.host = host;
         Group group = new Group();
         this.menuGroup = group;
         this.stage.addActor(group);
@@ -88,9 +88,9 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
             this.playerDialog.setPosition(-(GameMain.worldWidth * GameMain.offscreenScale), 0.0f);
             // The full-screen backdrop is offset by minus one slide width, so it still covers the
             // view once the group has moved to x = 0. It stays hidden until the slide ends.
-            Image image = WidgetFactory.createUniformImage(this.playerDialog, GameMain.assetPath + "transparent.png", -(GameMain.worldWidth * GameMain.offscreenScale), -(GameMain.worldHeight * GameMain.offscreenScale), GameMain.worldWidth * GameMain.offscreenScale * 2.0f, GameMain.worldHeight * GameMain.offscreenScale * 2.0f, 1.0f, false, Touchable.disabled, this.game);
-            WidgetFactory.createUniformImage(this.playerDialog, GameMain.assetPath + "dialog.png", GameMain.worldWidth * 0.01f, GameMain.worldHeight * 0.3f, GameMain.worldWidth * 0.98f, GameMain.worldWidth * 0.8f, 1.0f, true, Touchable.disabled, this.game);
-            Actor image2 = WidgetFactory.createTintedNamedImage(this.playerDialog, GameMain.assetPath + "btns.png", Color.WHITE, GameMain.worldWidth * 0.82f, GameMain.worldHeight * 0.75f, GameMain.worldWidth * 0.13f, GameMain.worldWidth * 0.1f, 1.0f, true, Touchable.enabled, this.game, "close");
+            Image image = WidgetFactory.createUniformImage(this.playerDialog, GameMain.assetPath + "transparent.png", -(GameMain.worldWidth * GameMain.offscreenScale), -(GameMain.worldHeight * GameMain.offscreenScale), GameMain.worldWidth * GameMain.offscreenScale * 2.0f, GameMain.worldHeight * GameMain.offscreenScale * 2.0f, 1.0f, false, Touchable.disabled, this.host);
+            WidgetFactory.createUniformImage(this.playerDialog, GameMain.assetPath + "dialog.png", GameMain.worldWidth * 0.01f, GameMain.worldHeight * 0.3f, GameMain.worldWidth * 0.98f, GameMain.worldWidth * 0.8f, 1.0f, true, Touchable.disabled, this.host);
+            Actor image2 = WidgetFactory.createTintedNamedImage(this.playerDialog, GameMain.assetPath + "btns.png", Color.WHITE, GameMain.worldWidth * 0.82f, GameMain.worldHeight * 0.75f, GameMain.worldWidth * 0.13f, GameMain.worldWidth * 0.1f, 1.0f, true, Touchable.enabled, this.host, "close");
             Container<Label> createContainedLabel = WidgetFactory.createContainedLabel(this.playerDialog, "X", GameMain.labelFont, Color.WHITE, image2.getX() + (image2.getWidth() * 0.265f), image2.getY() + (image2.getHeight() * 0.68f), GameMain.worldWidth * 0.05f, image2.isVisible(), Touchable.disabled, false, 1, "");
             image2.setUserObject(createContainedLabel);
             if (i == 0) {
@@ -103,11 +103,11 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
             // 1 and b2 = 0 gives "user2" with label "03", one row lower and in the left column.
             for (byte b = 0; b < 2; b = (byte) (b + 1)) {
                 for (byte b2 = 0; b2 < 2; b2 = (byte) (b2 + 1)) {
-                    Actor image3 = WidgetFactory.createTintedNamedImage(this.playerDialog, GameMain.assetPath + "btns.png", Color.WHITE, (GameMain.worldWidth * 0.25f) + (b2 * (GameMain.worldWidth * 0.35f)), (GameMain.worldHeight * 0.45f) - (b * (GameMain.worldWidth * 0.2f)), GameMain.worldWidth * 0.15f, GameMain.worldWidth * 0.15f, 1.0f, true, Touchable.enabled, this.game, "user" + ((int) ((b * 2) + b2)));
+                    Actor image3 = WidgetFactory.createTintedNamedImage(this.playerDialog, GameMain.assetPath + "btns.png", Color.WHITE, (GameMain.worldWidth * 0.25f) + (b2 * (GameMain.worldWidth * 0.35f)), (GameMain.worldHeight * 0.45f) - (b * (GameMain.worldWidth * 0.2f)), GameMain.worldWidth * 0.15f, GameMain.worldWidth * 0.15f, 1.0f, true, Touchable.enabled, this.host, "user" + ((int) ((b * 2) + b2)));
                     image3.setUserObject(WidgetFactory.createContainedLabel(this.playerDialog, "0" + ((b * 2) + b2 + 1), GameMain.labelFont, Color.WHITE, image3.getX() + (image3.getWidth() * 0.32f), image3.getY() + (image3.getHeight() * 0.68f), GameMain.worldWidth * 0.05f, image3.isVisible(), Touchable.disabled, false, 1, ""));
                 }
             }
-            Image checkMark = WidgetFactory.createTintedImage(this.playerDialog, GameMain.assetPath + "check.png", Color.WHITE, (0.135f * GameMain.worldWidth) - (0.025f * GameMain.worldWidth), GameMain.worldHeight * 0.565f, GameMain.worldWidth * 0.1f, GameMain.worldWidth * 0.1f, 1.0f, true, Touchable.disabled, this.game);
+            Image checkMark = WidgetFactory.createTintedImage(this.playerDialog, GameMain.assetPath + "check.png", Color.WHITE, (0.135f * GameMain.worldWidth) - (0.025f * GameMain.worldWidth), GameMain.worldHeight * 0.565f, GameMain.worldWidth * 0.1f, GameMain.worldWidth * 0.1f, 1.0f, true, Touchable.disabled, this.host);
             // Touch handling is attached only after the slide-in finishes, so taps during the
             // animation are ignored.
             this.playerDialog.addAction(Actions.sequence(Actions.moveTo(0.0f, 0.0f, 0.5f, Interpolation.pow2Out), Actions.run(new DialogOpener(this, image, checkMark, i))));
@@ -129,14 +129,14 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
             // cannot be hit mid-animation.
             this.exitDialog.setTouchable(Touchable.disabled);
             this.exitDialog.setPosition(-(GameMain.worldWidth * GameMain.offscreenScale), 0.0f);
-            final Image createUniformImage = WidgetFactory.createNamedUniformImage(this.exitDialog, GameMain.assetPath + "transparent.png", -(GameMain.worldWidth * GameMain.offscreenScale), -(GameMain.worldHeight * GameMain.offscreenScale), GameMain.worldWidth * GameMain.offscreenScale * 2.0f, GameMain.worldHeight * GameMain.offscreenScale * 2.0f, 1.0f, false, Touchable.disabled, null, this.game);
-            WidgetFactory.createTintedNamedImageSwapped(this.exitDialog, GameMain.assetPath + "dialog.png", Color.WHITE, GameMain.worldWidth * 0.01f, GameMain.worldHeight * 0.325f, GameMain.worldWidth * 0.98f, GameMain.worldWidth * 0.7f, 1.0f, true, Touchable.disabled, null, this.game);
+            final Image createUniformImage = WidgetFactory.createNamedUniformImage(this.exitDialog, GameMain.assetPath + "transparent.png", -(GameMain.worldWidth * GameMain.offscreenScale), -(GameMain.worldHeight * GameMain.offscreenScale), GameMain.worldWidth * GameMain.offscreenScale * 2.0f, GameMain.worldHeight * GameMain.offscreenScale * 2.0f, 1.0f, false, Touchable.disabled, null, this.host);
+            WidgetFactory.createTintedNamedImageSwapped(this.exitDialog, GameMain.assetPath + "dialog.png", Color.WHITE, GameMain.worldWidth * 0.01f, GameMain.worldHeight * 0.325f, GameMain.worldWidth * 0.98f, GameMain.worldWidth * 0.7f, 1.0f, true, Touchable.disabled, null, this.host);
             WidgetFactory.createSquareLabel(this.exitDialog, "Confirm Exit ?".toUpperCase(), GameMain.labelFont, Color.WHITE, GameMain.worldWidth * 0.48f, GameMain.worldHeight * 0.665f, GameMain.worldWidth * 0.05f, 1, true, Touchable.disabled);
             // These strings are both the button names checked in the handler and their label text,
             // so renaming one changes the handling.
             final String[] strArr = {"Yes", "Rate", "Not"};
             for (byte b = 0; b < 3; b = (byte) (b + 1)) {
-                Actor image = WidgetFactory.createTintedNamedImage(this.exitDialog, GameMain.assetPath + "newbtn.png", Color.WHITE, GameMain.worldWidth * 0.35f, (GameMain.worldHeight * 0.53f) - (b * (0.167f * GameMain.worldWidth)), GameMain.worldWidth * 0.3f, GameMain.worldWidth * 0.14f, 1.0f, true, Touchable.enabled, this.game, strArr[b]);
+                Actor image = WidgetFactory.createTintedNamedImage(this.exitDialog, GameMain.assetPath + "newbtn.png", Color.WHITE, GameMain.worldWidth * 0.35f, (GameMain.worldHeight * 0.53f) - (b * (0.167f * GameMain.worldWidth)), GameMain.worldWidth * 0.3f, GameMain.worldWidth * 0.14f, 1.0f, true, Touchable.enabled, this.host, strArr[b]);
                 image.setUserObject(WidgetFactory.createContainedLabel(this.exitDialog, strArr[b].toUpperCase(), GameMain.titleFont, Color.WHITE, image.getX() + (0.385f * image.getWidth()), image.getY() + (0.6f * image.getHeight()), GameMain.worldWidth * 0.05f, image.isVisible(), Touchable.disabled, false, 1, ""));
             }
             this.exitDialog.addListener(new InputListener() {
@@ -238,13 +238,13 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
         if (gameSession != null) {
             gameSession.setBannerVisible(false, true);
         }
-        WidgetFactory.createImage(this.background, GameMain.assetPath + "bg.jpg", 0.0f, 0.0f, GameMain.worldWidth, GameMain.worldHeight, 1.0f, 1.0f, true, Touchable.disabled, this.game);
+        WidgetFactory.createImage(this.background, GameMain.assetPath + "bg.jpg", 0.0f, 0.0f, GameMain.worldWidth, GameMain.worldHeight, 1.0f, 1.0f, true, Touchable.disabled, this.host);
         // The title pulses forever: it fades to 0.85 alpha, waits 0.5 s, then returns to full
         // alpha over 1 s.
-        WidgetFactory.createImage(this.menuGroup, GameMain.assetPath + "tn.png", GameMain.worldWidth * 0.1f, GameMain.worldHeight * 0.8f, GameMain.worldWidth * 0.8f, GameMain.worldWidth * 0.25f, 1.0f, 1.0f, true, Touchable.disabled, this.game).addAction(Actions.forever(Actions.sequence(Actions.alpha(0.85f, 0.51f, Interpolation.fade), Actions.delay(0.5f), Actions.alpha(1.0f, 1.0f))));
-        Actor image2 = WidgetFactory.createTintedNamedImage(this.menuGroup, GameMain.assetPath + "newbtn.png", Color.WHITE, GameMain.worldWidth * 0.2f, GameMain.worldHeight * 0.55f, GameMain.worldWidth * 0.6f, GameMain.worldWidth * 0.265f, 1.0f, true, Touchable.enabled, this.game, "ludo".toLowerCase());
+        WidgetFactory.createImage(this.menuGroup, GameMain.assetPath + "tn.png", GameMain.worldWidth * 0.1f, GameMain.worldHeight * 0.8f, GameMain.worldWidth * 0.8f, GameMain.worldWidth * 0.25f, 1.0f, 1.0f, true, Touchable.disabled, this.host).addAction(Actions.forever(Actions.sequence(Actions.alpha(0.85f, 0.51f, Interpolation.fade), Actions.delay(0.5f), Actions.alpha(1.0f, 1.0f))));
+        Actor image2 = WidgetFactory.createTintedNamedImage(this.menuGroup, GameMain.assetPath + "newbtn.png", Color.WHITE, GameMain.worldWidth * 0.2f, GameMain.worldHeight * 0.55f, GameMain.worldWidth * 0.6f, GameMain.worldWidth * 0.265f, 1.0f, true, Touchable.enabled, this.host, "ludo".toLowerCase());
         image2.setUserObject(WidgetFactory.createContainedLabel(this.menuGroup, "l u d o".toUpperCase(), GameMain.titleFont, Color.WHITE, image2.getX() + (0.445f * image2.getWidth()), image2.getY() + (0.675f * image2.getHeight()), GameMain.worldWidth * 0.05f, image2.isVisible(), Touchable.disabled, false, 1, ""));
-        Actor image3 = WidgetFactory.createTintedNamedImage(this.menuGroup, GameMain.assetPath + "newbtn.png", Color.WHITE, GameMain.worldWidth * 0.2f, GameMain.worldHeight * 0.325f, GameMain.worldWidth * 0.6f, GameMain.worldWidth * 0.265f, 1.0f, true, Touchable.enabled, this.game, "snake".toLowerCase());
+        Actor image3 = WidgetFactory.createTintedNamedImage(this.menuGroup, GameMain.assetPath + "newbtn.png", Color.WHITE, GameMain.worldWidth * 0.2f, GameMain.worldHeight * 0.325f, GameMain.worldWidth * 0.6f, GameMain.worldWidth * 0.265f, 1.0f, true, Touchable.enabled, this.host, "snake".toLowerCase());
         Group group = this.menuGroup;
         String upperCase = "Snake".toUpperCase();
         BitmapFont bitmapFont = GameMain.labelFont;
@@ -260,10 +260,10 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
         andLabel = WidgetFactory.createContainedLabel(this.menuGroup, "&".toUpperCase(), GameMain.labelFont, Color.WHITE, image3.getX() + (image3.getWidth() * 0.45f), image3.getY() + (0.625f * image3.getHeight()), GameMain.worldWidth * 0.05f, image3.isVisible(), Touchable.disabled, false, 1, "");
         ladderLabel = WidgetFactory.createContainedLabel(this.menuGroup, "Ladder".toUpperCase(), GameMain.labelFont, Color.WHITE, image3.getX() + (image3.getWidth() * 0.45f), image3.getY() + (0.38f * image3.getHeight()), GameMain.worldWidth * 0.05f, image3.isVisible(), Touchable.disabled, false, 1, "");
         image3.setUserObject(createContainedLabel);
-        Actor image4 = WidgetFactory.createTintedNamedImage(this.menuGroup, GameMain.assetPath + "newbtn.png", Color.WHITE, GameMain.worldWidth * 0.4f, GameMain.worldHeight * 0.2f, GameMain.worldWidth * 0.2f, GameMain.worldWidth * 0.1f, 1.0f, true, Touchable.enabled, this.game, "exit");
+        Actor image4 = WidgetFactory.createTintedNamedImage(this.menuGroup, GameMain.assetPath + "newbtn.png", Color.WHITE, GameMain.worldWidth * 0.4f, GameMain.worldHeight * 0.2f, GameMain.worldWidth * 0.2f, GameMain.worldWidth * 0.1f, 1.0f, true, Touchable.enabled, this.host, "exit");
         image4.setUserObject(WidgetFactory.createContainedLabel(this.menuGroup, "EXIT", GameMain.labelFont, Color.WHITE, image4.getX() + (0.35f * image4.getWidth()), image4.getY() + (0.58f * image4.getHeight()), GameMain.worldWidth * 0.05f, image4.isVisible(), Touchable.disabled, false, 1, ""));
         // The name reflects the current sound state, and the handler flips it on each tap.
-        WidgetFactory.createTintedNamedImage(this.menuGroup, GameMain.assetPath + (GameMain.soundOff ? "soff" : "son") + ".png", Color.WHITE, GameMain.worldWidth * 0.75f, GameMain.worldHeight * 0.2f, GameMain.worldWidth * 0.15f, GameMain.worldWidth * 0.15f, 1.0f, true, Touchable.enabled, this.game, GameMain.soundOff ? "soff" : "son");
+        WidgetFactory.createTintedNamedImage(this.menuGroup, GameMain.assetPath + (GameMain.soundOff ? "soff" : "son") + ".png", Color.WHITE, GameMain.worldWidth * 0.75f, GameMain.worldHeight * 0.2f, GameMain.worldWidth * 0.15f, GameMain.worldWidth * 0.15f, 1.0f, true, Touchable.enabled, this.host, GameMain.soundOff ? "soff" : "son");
         this.menuGroup.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent inputEvent, float f, float f2, int i, int i2) {
@@ -302,14 +302,14 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
                                     // Sound branches restore full touchability, unlike the
                                     // childrenOnly used after the exit dialog.
                                     MenuScreen.this.menuGroup.setTouchable(Touchable.enabled);
-                                    ((Image) hit).setDrawable(new SpriteDrawable(new Sprite(WidgetFactory.loadTexture(GameMain.assetPath + "son.png", MenuScreen.this.game))));
+                                    ((Image) hit).setDrawable(new SpriteDrawable(new Sprite(WidgetFactory.loadTexture(GameMain.assetPath + "son.png", MenuScreen.this.host))));
                                     MenuScreen.this.dialogOpen = false;
                                     return;
                                 }
                                 if ("son".equalsIgnoreCase(hit.getName())) {
                                     hit.setName("soff");
                                     GameMain.soundOff = true;
-                                    ((Image) hit).setDrawable(new SpriteDrawable(new Sprite(WidgetFactory.loadTexture(GameMain.assetPath + "soff.png", MenuScreen.this.game))));
+                                    ((Image) hit).setDrawable(new SpriteDrawable(new Sprite(WidgetFactory.loadTexture(GameMain.assetPath + "soff.png", MenuScreen.this.host))));
                                     MenuScreen.this.menuGroup.setTouchable(Touchable.enabled);
                                     MenuScreen.this.dialogOpen = false;
                                     return;

@@ -368,7 +368,7 @@ public class PieceMover {
 												GameMain.worldWidth * 0.104f,
 												GameMain.worldWidth * 0.156f,
 												1f, true, Touchable.disabled,
-												LudoScreen.instance.game);
+												LudoScreen.instance.host);
 
 								// The game ends when only one player still has pieces on the way.
 								if ((LudoScreen.instance.state + 1) == GameMain.playerTotal) {

@@ -16,10 +16,10 @@ class StartGameAfterCpuRunnable implements Runnable {
     public void run() {
         if (this.clickRunnable.listener.opener.mode == 0) {
             MenuScreen menuScreen = this.clickRunnable.listener.opener.screen;
-            GameMain.game.setScreen(new LudoScreen(menuScreen.stage, menuScreen.game));
+            GameMain.game.setScreen(new LudoScreen(menuScreen.stage, menuScreen.host));
             return;
         }
         MenuScreen menuScreen2 = this.clickRunnable.listener.opener.screen;
-        GameMain.game.setScreen(new BoardScreen(menuScreen2.stage, menuScreen2.game));
+        GameMain.game.setScreen(new BoardScreen(menuScreen2.stage, menuScreen2.host));
     }
 }

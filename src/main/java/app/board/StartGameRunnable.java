@@ -17,10 +17,10 @@ class StartGameRunnable implements Runnable {
     public void run() {
         if (this.fadeRunnable.clickRunnable.listener.opener.mode == 0) {
             MenuScreen menuScreen = this.fadeRunnable.clickRunnable.listener.opener.screen;
-            GameMain.game.setScreen(new LudoScreen(menuScreen.stage, menuScreen.game));
+            GameMain.game.setScreen(new LudoScreen(menuScreen.stage, menuScreen.host));
             return;
         }
         MenuScreen menuScreen2 = this.fadeRunnable.clickRunnable.listener.opener.screen;
-        GameMain.game.setScreen(new BoardScreen(menuScreen2.stage, menuScreen2.game));
+        GameMain.game.setScreen(new BoardScreen(menuScreen2.stage, menuScreen2.host));
     }
 }
