@@ -134,9 +134,9 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
         if (GameMain.currentTurn >= GameMain.playerTotal) {
             GameMain.currentTurn = 0;
         }
-        // A player whose panel is marked active is skipped, and the method recurses with advance
-        // true. If every player were marked active, this recursion would have no end.
-        if (this.players[GameMain.currentTurn].active) {
+        // A player whose panel is marked finished is skipped, and the method recurses with advance
+        // true. If every player were marked finished, this recursion would have no end.
+        if (this.players[GameMain.currentTurn].finished) {
             this.nextTurn(true);
             return;
         }
@@ -382,9 +382,9 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
         WidgetFactory.createUniformImage(dialogParent, dialogPath, dialogX, dialogY, dialogWidth, dialogHeight, 1.0f, true, disabled, this.host);
         byte index = 0;
         while (index < this.players.length) {
-            // The winner is the first player whose selection is 0. Only players whose name does
+            // The winner is the first player whose rank is 0. Only players whose name does
             // not start with "Cpu" add to the win count.
-            if (this.players[index].selection == 0) {
+            if (this.players[index].rank == 0) {
                 // The grammar follows the name: "you" gives "YOU ARE THE WINNER", and any other
                 // name gives "<NAME> IS THE WINNER".
                 WidgetFactory.createLabel(this.resultGroup, (this.players[index].title + (this.players[index].title.equalsIgnoreCase("you") ? " are" : " is") + " the Winner").toUpperCase(), GameMain.titleFont, Color.WHITE, GameMain.worldWidth * 0.49f, GameMain.worldHeight * 0.721f, GameMain.worldWidth * 0.02f, GameMain.worldWidth * 0.02f, true, Touchable.disabled, false, 2).addAction(Actions.sequence(Actions.forever(Actions.sequence(Actions.fadeIn(0.2f), Actions.delay(0.3f), Actions.fadeOut(0.2f)))));
@@ -637,19 +637,19 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
     }
 
     /**
-     * Tells whether a roll of 6 can be used. It is true if the player has not started, or if row +
-     * column is below 4. Otherwise it needs a placed, non-active piece that still has room for 6
+     * Tells whether a roll of 6 can be used. It is true if the player has not started, or if piecesOut +
+     * piecesHome is below 4. Otherwise it needs a placed, unfinished piece that still has room for 6
      * more steps on the track.
      */
     public boolean hasMovablePiece(final ParentPanel parentPanel) {
-        if (!parentPanel.finished || 4 - (parentPanel.row + parentPanel.column) > 0) {
+        if (!parentPanel.started || 4 - (parentPanel.piecesOut + parentPanel.piecesHome) > 0) {
             return true;
         }
-        if (parentPanel.finished) {
+        if (parentPanel.started) {
             byte index = 0;
             while (index < parentPanel.children.length) {
                 final ChildImage childImage = parentPanel.children[index];
-                if (childImage.selected && !childImage.active && childImage.path + 6 < GameMain.trackLength) {
+                if (childImage.onBoard && !childImage.finished && childImage.path + 6 < GameMain.trackLength) {
                     return true;
                 }
                 ++index;
@@ -666,7 +666,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
 
     public void updateDiceImages() {
         // Dice tiles are laid out only once the player has started, or when a 1 or a 6 is pending.
-        if (!this.players[GameMain.currentTurn].finished && !this.diceValues.contains(1) && !this.diceValues.contains(6)) {
+        if (!this.players[GameMain.currentTurn].started && !this.diceValues.contains(1) && !this.diceValues.contains(6)) {
             return;
         }
         if (this.diceImages.size() > 0) {
@@ -717,7 +717,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
                     }
                 }
                 // an inactive player rolling 2-5 twice in a row gets a 1 or a 6
-                if (!LudoScreen.this.players[GameMain.currentTurn].finished) {
+                if (!LudoScreen.this.players[GameMain.currentTurn].started) {
                     // A player who has not started and rolled 2–5 last time, and 2–5 again now,
                     // gets a forced 1 or 6.
                     final int previous = LudoScreen.this.players[GameMain.currentTurn].slotIndexes[1];
@@ -968,7 +968,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
                 // For a human, a 2–5 cannot bring out a piece. A player who has not started loses
                 // the turn, and one who has moves a placed piece that still fits on the track.
                 if (GameMain.diceValue != 1 && GameMain.diceValue != 6) {
-                    if (!this.players[GameMain.currentTurn].finished) {
+                    if (!this.players[GameMain.currentTurn].started) {
                         System.out.println(" user parent is not active so changing turn ");
                         LudoScreen.instance.diceValues.clear();
                         LudoScreen.instance.statusLabel.getActor().setText("");
@@ -981,7 +981,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
                         final ChildImage child = this.players[GameMain.currentTurn].children[j];
                         // A piece is eligible only if path + roll stays below trackLength. For
                         // example, with a length of 57, a piece at 53 can use a 3 but not a 4.
-                        if (child.selected && child.path + GameMain.diceValue < GameMain.trackLength) {
+                        if (child.onBoard && child.path + GameMain.diceValue < GameMain.trackLength) {
                             this.players[GameMain.currentTurn].children[j].setTouchable(Touchable.enabled);
                             this.eligiblePieces.add(this.players[GameMain.currentTurn].children[j]);
                             found = true;
@@ -1010,20 +1010,20 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
                     return;
                 }
                 System.out.println("if user  dice value is special 1 4 8 " + GameMain.diceValue);
-                // A 1 or a 6 starts the player, so finished is set before the pieces are checked.
-                if (!this.players[GameMain.currentTurn].finished) {
-                    this.players[GameMain.currentTurn].finished = true;
+                // A 1 or a 6 starts the player, so started is set before the pieces are checked.
+                if (!this.players[GameMain.currentTurn].started) {
+                    this.players[GameMain.currentTurn].started = true;
                 }
                 boolean found = false;
                 for (int j = 0; j < this.players[GameMain.currentTurn].children.length; ++j) {
                     final ChildImage child = this.players[GameMain.currentTurn].children[j];
                     // Pieces still at home can always be chosen with a 1 or a 6.
-                    if (!child.selected) {
+                    if (!child.onBoard) {
                         child.setTouchable(Touchable.enabled);
                         this.eligiblePieces.add(this.players[GameMain.currentTurn].children[j]);
                         found = true;
                     }
-                    else if (child.selected && child.path + GameMain.diceValue < GameMain.trackLength) {
+                    else if (child.onBoard && child.path + GameMain.diceValue < GameMain.trackLength) {
                         this.players[GameMain.currentTurn].children[j].setTouchable(Touchable.enabled);
                         this.eligiblePieces.add(this.players[GameMain.currentTurn].children[j]);
                         found = true;
@@ -1052,7 +1052,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
             // Computer turn with a 2–5. Unlike the human branch, pending dice values are kept when
             // the turn passes because the player has not started.
             if (GameMain.diceValue != 1 && GameMain.diceValue != 6) {
-                if (!this.players[GameMain.currentTurn].finished) {
+                if (!this.players[GameMain.currentTurn].started) {
                     System.out.println(" Cpu parent is not active so changing turn ");
                     LudoScreen.instance.statusLabel.getActor().setText("");
                     this.nextTurn(true);
@@ -1060,12 +1060,12 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
                 }
                 System.out.println("Cpu  parent is active so giving touch to eligible child ");
                 boolean cutFound = false;
-                // When cutting is on, the first placed, non-active piece that would land on an
+                // When cutting is on, the first placed, unfinished piece that would land on an
                 // opponent is moved at once.
                 if (GameMain.cutEnabled) {
                     for (int j = 0; j < this.players[GameMain.currentTurn].children.length; ++j) {
                         final ChildImage child = this.players[GameMain.currentTurn].children[j];
-                        if (child.selected && !child.active && child.path + GameMain.diceValue < GameMain.trackLength) {
+                        if (child.onBoard && !child.finished && child.path + GameMain.diceValue < GameMain.trackLength) {
                             // items is indexed by track step. The bounds check above keeps path +
                             // roll below trackLength.
                             final BoardPosition target = this.players[GameMain.currentTurn].items.get(this.players[GameMain.currentTurn].children[j].path + GameMain.diceValue);
@@ -1082,7 +1082,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
                     boolean found = false;
                     for (int j = 0; j < this.players[GameMain.currentTurn].children.length; ++j) {
                         final ChildImage child = this.players[GameMain.currentTurn].children[j];
-                        if (child.selected && child.path + GameMain.diceValue < GameMain.trackLength) {
+                        if (child.onBoard && child.path + GameMain.diceValue < GameMain.trackLength) {
                             this.eligiblePieces.add(this.players[GameMain.currentTurn].children[j]);
                             found = true;
                         }
@@ -1117,8 +1117,8 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
             System.out.println("Cpu  dice value is special 1 6 " + GameMain.diceValue);
             // Computer 1 or 6. Priority is a cut first, then bringing out a home piece, then the
             // same safe-or-furthest rule used for placed pieces.
-            if (!this.players[GameMain.currentTurn].finished) {
-                this.players[GameMain.currentTurn].finished = true;
+            if (!this.players[GameMain.currentTurn].started) {
+                this.players[GameMain.currentTurn].started = true;
             }
             boolean cutFound = false;
             if (GameMain.cutEnabled) {
@@ -1126,7 +1126,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
                     final ChildImage child = this.players[GameMain.currentTurn].children[j];
                     // Unlike the 2–5 branch, this check does not need the piece to be placed, so a
                     // piece still at home can be tested for a cut.
-                    if (!child.active && child.path + GameMain.diceValue < GameMain.trackLength) {
+                    if (!child.finished && child.path + GameMain.diceValue < GameMain.trackLength) {
                         final BoardPosition target = this.players[GameMain.currentTurn].items.get(this.players[GameMain.currentTurn].children[j].path + GameMain.diceValue);
                         cutFound = PieceMover.hasEnemyAt(this.players[GameMain.currentTurn].children[j], target.position, target.column, this.players);
                         if (cutFound) {
@@ -1143,7 +1143,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
                 for (int j = 0; j < this.players[GameMain.currentTurn].children.length; ++j) {
                     final ChildImage child = this.players[GameMain.currentTurn].children[j];
                     // The first piece still at home is brought out, even when other moves exist.
-                    if (!child.selected) {
+                    if (!child.onBoard) {
                         this.eligiblePieces.add(child);
                         System.out.println("cpu  no cut found someone at home so enabling it " + this.players[GameMain.currentTurn].children[j]);
                         PieceMover.movePiece(this.players[GameMain.currentTurn].children[j], GameMain.diceValue);
@@ -1155,7 +1155,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
                     System.out.println(" Cpu no cut  no one at home checking anyone to runningcrnt ");
                     for (int j = 0; j < this.players[GameMain.currentTurn].children.length; ++j) {
                         final ChildImage child = this.players[GameMain.currentTurn].children[j];
-                        if (child.selected && child.path + GameMain.diceValue < GameMain.trackLength) {
+                        if (child.onBoard && child.path + GameMain.diceValue < GameMain.trackLength) {
                             this.eligiblePieces.add(this.players[GameMain.currentTurn].children[j]);
                             found = true;
                         }

@@ -37,9 +37,9 @@ public class PieceMover {
 
 			for (byte e = 0; e < panels[p].children.length; e++) {
 				ChildImage enemy = panels[p].children[e];
-				// Skips pieces still at home (selected false) and pieces that have already
-				// finished (active true).
-				if (enemy.selected == false || enemy.active == true) {
+				// Skips pieces still at home (onBoard false) and pieces that have already
+				// finished (finished true).
+				if (enemy.onBoard == false || enemy.finished == true) {
 					continue;
 				}
 				if (enemy.position != moving.position
@@ -90,7 +90,7 @@ public class PieceMover {
 					continue;
 				}
 
-				if (naighbour.selected == false || naighbour.active == true) {
+				if (naighbour.onBoard == false || naighbour.finished == true) {
 					continue;
 				}
 				if (naighbour.position != moving.position
@@ -180,9 +180,9 @@ public class PieceMover {
 			for (byte e = 0; e < panels[p].children.length; e++) {
 				ChildImage enemy = panels[p].children[e];
 
-				// Unlike resolveCuts, this does not check selected. Pieces at home only match if
+				// Unlike resolveCuts, this does not check onBoard. Pieces at home only match if
 				// position and column are both -1.
-				if (enemy.active == true) {
+				if (enemy.finished == true) {
 					continue;
 				}
 				if (enemy.position != position || enemy.column != column) {
@@ -231,15 +231,15 @@ public class PieceMover {
 
 		// A piece at home that rolls a 6 moves only one step, onto the first cell of the path.
 		piece.addAction(Actions.sequence(Actions
-				.repeat(piece.selected == false && steps == 6 ? 1 : steps,
+				.repeat(piece.onBoard == false && steps == 6 ? 1 : steps,
 						Actions.sequence(Actions.run(new Runnable() {
 							@Override
 							public void run() {
-								// Leaving home makes path 0, and owner.row counts this piece as on
+								// Leaving home makes path 0, and owner.piecesOut counts this piece as on
 								// the board.
 								if (piece.path == -1) {
-									piece.selected = true;
-									piece.owner.row++;
+									piece.onBoard = true;
+									piece.owner.piecesOut++;
 								}
 								piece.path++;
 								currentCell = piece.owner.items
@@ -278,11 +278,11 @@ public class PieceMover {
 
 							System.out
 									.println(" child is red  total red of this parent "
-											+ piece.owner.column);
+											+ piece.owner.piecesHome);
 
-							piece.active = true;
-							piece.owner.column += 1;
-							piece.owner.row--;
+							piece.finished = true;
+							piece.owner.piecesHome += 1;
+							piece.owner.piecesOut--;
 							piece.setScale(0.5f);
 
 							// set position
@@ -294,7 +294,7 @@ public class PieceMover {
 												+ LudoScreen.cellGap
 												* 7
 												+ (LudoScreen.cellSize * 0.4f
-														* piece.owner.column - 1f),
+														* piece.owner.piecesHome - 1f),
 										LudoScreen.boardBaseY
 												- LudoScreen.cellSize * 8
 												- LudoScreen.cellGap * 13);
@@ -306,7 +306,7 @@ public class PieceMover {
 												+ LudoScreen.cellGap
 												* 7
 												+ (LudoScreen.cellSize * 0.4f
-														* piece.owner.column - 1f),
+														* piece.owner.piecesHome - 1f),
 										LudoScreen.boardBaseY
 												- LudoScreen.cellSize * 6
 												- LudoScreen.cellGap * 7);
@@ -323,7 +323,7 @@ public class PieceMover {
 												- LudoScreen.cellGap
 												* 12
 												+ (LudoScreen.cellSize * 0.45f
-														* piece.owner.column - 1f));
+														* piece.owner.piecesHome - 1f));
 							} else if (piece.owner.kind == 3) {
 								piece.setPosition(
 										LudoScreen.boardMargin
@@ -339,15 +339,15 @@ public class PieceMover {
 												- LudoScreen.cellGap
 												* 12
 												+ (LudoScreen.cellSize * 0.45f
-														* piece.owner.column - 1f));
+														* piece.owner.piecesHome - 1f));
 							}
 
 							// All four pieces are home. The state value at this moment becomes the
 							// owner's finishing rank.
-							if (piece.owner.column >= 4) {
+							if (piece.owner.piecesHome >= 4) {
 
-								piece.owner.active = true;
-								piece.owner.selection = LudoScreen.instance.state;
+								piece.owner.finished = true;
+								piece.owner.rank = LudoScreen.instance.state;
 								LudoScreen.instance.state += 1;
 
 								System.out.println(" this parents all red ");
@@ -356,7 +356,7 @@ public class PieceMover {
 										.createTintedImage(
 												LudoScreen.instance.pieceGroup,
 												GameMain.assetPath + "w"
-														+ piece.owner.selection
+														+ piece.owner.rank
 														+ ".png",
 												Color.WHITE,
 												piece.owner.x
@@ -483,12 +483,12 @@ public class PieceMover {
 								piece.path = -1;
 								piece.position = -1;
 								piece.column = -1;
-								piece.selected = false;
-								piece.owner.row--;
+								piece.onBoard = false;
+								piece.owner.piecesOut--;
 								piece.scale = 1f;
 
-								if (piece.owner.row <= 0) {
-									piece.owner.finished = false;
+								if (piece.owner.piecesOut <= 0) {
+									piece.owner.started = false;
 								}
 
 								piece.addAction(Actions.sequence(Actions.moveTo(

@@ -14,8 +14,8 @@ import com.badlogic.gdx.graphics.Texture;
 
 public class ChildImage extends Image {
     public Group parentGroup;
-    public boolean active;
-    public boolean selected;
+    public boolean finished;
+    public boolean onBoard;
     public ParentPanel owner;
     public int position;
     public int column;

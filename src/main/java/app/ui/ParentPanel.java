@@ -22,17 +22,17 @@ import com.badlogic.gdx.graphics.Texture;
 public class ParentPanel {
     public ArrayList<BoardPosition> items;
     public int[] slotIndexes;
-    public byte selection;
+    public byte rank;
     public byte kind;
     private float paddingX;
     public ChildImage[] children;
-    public boolean active;
+    public boolean finished;
     public float x;
     public float y;
     public String title;
-    public boolean finished;
-    public byte row;
-    public byte column;
+    public boolean started;
+    public byte piecesOut;
+    public byte piecesHome;
     private float paddingY;
     public Container<Label> titleLabel;
 
@@ -42,8 +42,8 @@ public class ParentPanel {
         this.x = startX;
         this.y = startY;
         this.title = title;
-        this.finished = false;
-        this.selection = -1;
+        this.started = false;
+        this.rank = -1;
         this.items = new ArrayList<BoardPosition>();
         this.slotIndexes = new int[2];
         // -1 marks each slot as unassigned.

@@ -43,11 +43,11 @@ public class LudoTest {
     private static void place(int seat, int index, int path) {
         gl(() -> {
             ChildImage piece = ludo().players[seat].children[index];
-            if (!piece.selected) {
-                piece.selected = true;
-                piece.owner.row++;
+            if (!piece.onBoard) {
+                piece.onBoard = true;
+                piece.owner.piecesOut++;
             }
-            piece.owner.finished = true;
+            piece.owner.started = true;
             piece.path = path;
             BoardPosition cell = piece.owner.items.get(path);
             piece.position = cell.position;
@@ -62,10 +62,10 @@ public class LudoTest {
         gl(() -> {
             for (int index = 0; index < 3; index++) {
                 ChildImage piece = ludo().players[seat].children[index];
-                piece.selected = true;
-                piece.active = true;
+                piece.onBoard = true;
+                piece.finished = true;
                 piece.path = 56;
-                piece.owner.column++;
+                piece.owner.piecesHome++;
             }
             return null;
         });
@@ -153,7 +153,7 @@ public class LudoTest {
         start("ludo", "user0", "cpu1");
         roll(3);
         waitFor("the turn to pass", 5, () -> GameMain.currentTurn == 1);
-        assertFalse(piece(0, 0).selected);
+        assertFalse(piece(0, 0).onBoard);
 
         gl(() -> ludo().players[0].slotIndexes = new int[] {6, 6});
         roll(random -> random.nextInt(6) == 5 && random.nextInt(5) == 2);
@@ -174,7 +174,7 @@ public class LudoTest {
         int victim = stepOf(1, 0, 3);
         place(1, 0, victim);
         roll(3);
-        waitFor("the cut piece to be home", 10, () -> !piece(1, 0).selected);
+        waitFor("the cut piece to be home", 10, () -> !piece(1, 0).onBoard);
         waitForMoves();
         assertEquals(-1, piece(1, 0).path);
         assertEquals(piece(1, 0).startX, piece(1, 0).getX(), 0.01f);
@@ -185,7 +185,7 @@ public class LudoTest {
         place(1, 1, stepOf(1, 0, 8));
         roll(5);
         waitFor("the move to end", 10, () -> piece(0, 0).path == 8 && GameMain.currentTurn == 1);
-        assertTrue(piece(1, 1).selected);
+        assertTrue(piece(1, 1).onBoard);
         assertEquals(0.9f, piece(1, 1).getScaleX(), 0.001f);
         assertEquals(0.9f, piece(0, 0).getScaleX(), 0.001f);
         assertNotEquals(piece(0, 0).getX(), piece(1, 1).getX(), 1f);
@@ -203,9 +203,9 @@ public class LudoTest {
         assertEquals(52, piece(0, 3).path);
         int images = gl(() -> ludo().pieceGroup.getChildren().size);
         roll(4);
-        waitFor("the last piece home", 10, () -> ludo().players[0].active);
-        assertTrue(piece(0, 3).active);
-        assertEquals(0, ludo().players[0].selection);
+        waitFor("the last piece home", 10, () -> ludo().players[0].finished);
+        assertTrue(piece(0, 3).finished);
+        assertEquals(0, ludo().players[0].rank);
         assertEquals(images + 1, (int) gl(() -> ludo().pieceGroup.getChildren().size));
         assertTrue(played.contains("finish"));
         waitFor("both computers to play", 20, () -> GameMain.currentTurn == 2);
@@ -237,12 +237,12 @@ public class LudoTest {
         place(1, 1, cutter);
         place(0, 0, stepOf(0, 1, cutter + 2) - 3);
         roll(3, 2);
-        waitFor("the cut", 15, () -> !piece(0, 0).selected);
+        waitFor("the cut", 15, () -> !piece(0, 0).onBoard);
         assertEquals(cutter + 2, piece(1, 1).path);
 
         int[] firstHome = {-1};
         waitFor("the human's turn", 30, () -> {
-            for (firstHome[0] = 0; piece(1, firstHome[0]).selected; firstHome[0]++) {
+            for (firstHome[0] = 0; piece(1, firstHome[0]).onBoard; firstHome[0]++) {
             }
             return GameMain.currentTurn == 0 && ludo().boardGroup.getTouchable() == Touchable.enabled;
         });
