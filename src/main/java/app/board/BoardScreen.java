@@ -28,6 +28,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.InputProcessor;
 import app.engine.BaseScreen;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 
 import app.assets.GameHost;
@@ -228,9 +229,9 @@ public class BoardScreen extends BaseScreen implements InputProcessor  {
 		buildBoard();
 		// The screen gets key events such as the back key before the stage handles touches.
 		Gdx.input.setInputProcessor(new InputMultiplexer(new InputProcessor[] {this, stage}));
-		// Key code 4 is caught so that keyDown can open the quit dialog instead of the platform
+		// The back key is caught so that keyDown can open the quit dialog instead of the platform
 		// handling the key.
-		Gdx.input.setCatchKey(4, true);
+		Gdx.input.setCatchKey(Input.Keys.BACK, true);
 	}
 	
 	public void buildBoard() {
@@ -1142,7 +1143,7 @@ public class BoardScreen extends BaseScreen implements InputProcessor  {
 	public boolean keyDown (int code) {
 		
 		// back or escape key
-		if (  (code == 4 || code == 111)  && !dialogVisible && quitGroup==null) {
+		if (  (code == Input.Keys.BACK || code == Input.Keys.ESCAPE)  && !dialogVisible && quitGroup==null) {
 			dialogVisible = true;
 			showQuitDialog();
 		}

@@ -11,6 +11,7 @@ import app.core.GameMain;
 import app.core.GameSession;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -30,6 +31,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.InputProcessor;
 import app.engine.BaseScreen;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 
 import app.assets.GameHost;
@@ -868,15 +870,15 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
         // turn, which may already need board touch.
         this.setupBoard();
         Gdx.input.setInputProcessor(new InputMultiplexer(new InputProcessor[] { this, this.stage }));
-        // Key code 4 is caught so the system does not handle it. keyDown treats 4 and 111 as back
-        // and opens the exit dialog.
-        Gdx.input.setCatchKey(4, true);
+        // The back key is caught so the system does not handle it. keyDown treats back and escape
+        // alike and opens the exit dialog.
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
     }
 
     @Override
     public void resize(final int width, final int height) {
         this.stage.getViewport().update(width, height);
-        // Fixes the camera position at 360,640 after each viewport update.
+        // Fixes the camera on the centre of the 720 x 1280 world after each viewport update.
         this.stage.getCamera().position.x = 360.0f;
         this.stage.getCamera().position.y = 640.0f;
         this.stage.getCamera().update();
@@ -913,8 +915,8 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
     @Override
     public void render(final float delta) {
         Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-        // 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared.
-        Gdx.gl.glClear(16384);
+        // Only the colour buffer is cleared.
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // While paused, actions and timers freeze, but drawing goes on. Delayed computer rolls
         // wait until the game resumes.
         if (!this.paused) {
@@ -935,7 +937,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
     @Override
     public boolean keyDown(int keycode) {
         // The exit dialog is not opened while another dialog is open.
-        if ((keycode == 4 || keycode == 111) && !this.menuOpen) {
+        if ((keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) && !this.menuOpen) {
             this.showExitDialog();
         }
         return false;
