@@ -12,11 +12,11 @@ class DialogOpener implements Runnable {
     final byte mode;
     final MenuScreen screen;
 
-    DialogOpener(MenuScreen screen, Image image, Image image2, byte b) {
+    DialogOpener(MenuScreen screen, Image backdrop, Image checkMark, byte mode) {
         this.screen = screen;
-        this.backdrop = image;
-        this.checkMark = image2;
-        this.mode = b;
+        this.backdrop = backdrop;
+        this.checkMark = checkMark;
+        this.mode = mode;
     }
 
     @Override

@@ -21,11 +21,11 @@ class DialogTouchListener extends InputListener {
     }
 
     @Override
-    public boolean touchDown(InputEvent inputEvent, float f, float f2, int i, int i2) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // Only the first pointer counts. Actors without a name, such as labels and the backdrop,
         // are ignored.
-        if (i == 0) {
-            Actor hit = this.opener.screen.playerDialog.hit(f, f2, true);
+        if (pointer == 0) {
+            Actor hit = this.opener.screen.playerDialog.hit(x, y, true);
             if (hit != null && hit.getName() != null) {
                 System.out.println(" touch down common group actor " + hit.getName());
                 // The dialog is locked at the tap, so further taps during the press animation and

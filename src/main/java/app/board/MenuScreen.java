@@ -3,6 +3,7 @@ package app.board;
 import com.badlogic.gdx.math.Interpolation;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -22,6 +23,7 @@ import app.ui.WidgetFactory;
 import com.badlogic.gdx.InputProcessor;
 import app.engine.BaseScreen;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 
 import app.assets.GameHost;
@@ -76,7 +78,7 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
      * Builds the player-count dialog off screen to the left and slides it in. Mode 0 is Ludo,
      * anything else is Snake & Ladder. The call does nothing while a dialog already exists.
      */
-    public void showPlayerSelection(byte i) {
+    public void showPlayerSelection(byte mode) {
         if (this.playerDialog == null) {
             // The counts are reset so a selection left over from an earlier dialog cannot leak
             // into this one.
@@ -93,7 +95,7 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
             Actor image2 = WidgetFactory.createTintedNamedImage(this.playerDialog, GameMain.assetPath + "btns.png", Color.WHITE, GameMain.worldWidth * 0.82f, GameMain.worldHeight * 0.75f, GameMain.worldWidth * 0.13f, GameMain.worldWidth * 0.1f, 1.0f, true, Touchable.enabled, this.host, "close");
             Container<Label> createContainedLabel = WidgetFactory.createContainedLabel(this.playerDialog, "X", GameMain.labelFont, Color.WHITE, image2.getX() + (image2.getWidth() * 0.265f), image2.getY() + (image2.getHeight() * 0.68f), GameMain.worldWidth * 0.05f, image2.isVisible(), Touchable.disabled, false, 1, "");
             image2.setUserObject(createContainedLabel);
-            if (i == 0) {
+            if (mode == 0) {
                 WidgetFactory.createLabel(this.playerDialog, "Ludo".toUpperCase(), GameMain.titleFont, Color.WHITE, GameMain.worldWidth * 0.49f, GameMain.worldHeight * 0.743f, GameMain.worldWidth * 0.02f, GameMain.worldWidth * 0.05f, true, Touchable.disabled, false, 2);
             } else {
                 WidgetFactory.createLabel(this.playerDialog, "Snake & Ladder".toUpperCase(), GameMain.labelFont, Color.WHITE, GameMain.worldWidth * 0.49f, GameMain.worldHeight * 0.715f, GameMain.worldWidth * 0.02f, GameMain.worldWidth * 0.05f, true, Touchable.disabled, false, 2);
@@ -110,7 +112,7 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
             Image checkMark = WidgetFactory.createTintedImage(this.playerDialog, GameMain.assetPath + "check.png", Color.WHITE, (0.135f * GameMain.worldWidth) - (0.025f * GameMain.worldWidth), GameMain.worldHeight * 0.565f, GameMain.worldWidth * 0.1f, GameMain.worldWidth * 0.1f, 1.0f, true, Touchable.disabled, this.host);
             // Touch handling is attached only after the slide-in finishes, so taps during the
             // animation are ignored.
-            this.playerDialog.addAction(Actions.sequence(Actions.moveTo(0.0f, 0.0f, 0.5f, Interpolation.pow2Out), Actions.run(new DialogOpener(this, image, checkMark, i))));
+            this.playerDialog.addAction(Actions.sequence(Actions.moveTo(0.0f, 0.0f, 0.5f, Interpolation.pow2Out), Actions.run(new DialogOpener(this, image, checkMark, mode))));
         }
     }
 
@@ -141,10 +143,10 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
             }
             this.exitDialog.addListener(new InputListener() {
                 @Override
-                public boolean touchDown(InputEvent inputEvent, float f, float f2, int i, int i2) {
+                public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     // Only the first pointer is handled.
-                    if (i == 0) {
-                        final Actor hit = MenuScreen.this.exitDialog.hit(f, f2, true);
+                    if (pointer == 0) {
+                        final Actor hit = MenuScreen.this.exitDialog.hit(x, y, true);
                         if (hit != null && hit.getName() != null) {
                             // Input is disabled at once so a second tap cannot queue another
                             // action before this one completes.
@@ -266,9 +268,9 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
         WidgetFactory.createTintedNamedImage(this.menuGroup, GameMain.assetPath + (GameMain.soundOff ? "soff" : "son") + ".png", Color.WHITE, GameMain.worldWidth * 0.75f, GameMain.worldHeight * 0.2f, GameMain.worldWidth * 0.15f, GameMain.worldWidth * 0.15f, 1.0f, true, Touchable.enabled, this.host, GameMain.soundOff ? "soff" : "son");
         this.menuGroup.addListener(new InputListener() {
             @Override
-            public boolean touchDown(InputEvent inputEvent, float f, float f2, int i, int i2) {
-                if (i == 0) {
-                    final Actor hit = MenuScreen.this.menuGroup.hit(f, f2, true);
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                if (pointer == 0) {
+                    final Actor hit = MenuScreen.this.menuGroup.hit(x, y, true);
                     if (hit != null && hit.getName() != null) {
                         // The menu is locked at the tap, so no second tap queues another
                         // dispatch while the press animation plays.
@@ -340,17 +342,15 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
             }
         });
         Gdx.input.setInputProcessor(new InputMultiplexer(new InputProcessor[]{this, this.stage}));
-        // Catches the Android back key (keycode 4) so keyDown gets it instead of the system
-        // closing the app.
-        Gdx.input.setCatchKey(4, true);
+        // Catches the Android back key so keyDown gets it instead of the system closing the app.
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
     }
 
     @Override
-    public void resize(int i, int i2) {
-        // The viewport is resized first, then the camera is fixed to the 360x640 virtual size and
-        // updated.
-        this.stage.getViewport().update(i, i2);
-        // virtual screen size 360 x 640
+    public void resize(int width, int height) {
+        // The viewport is resized first, then the camera is fixed on the centre of the 720 x 1280
+        // world and updated.
+        this.stage.getViewport().update(width, height);
         this.stage.getCamera().position.x = 360.0f;
         this.stage.getCamera().position.y = 640.0f;
         this.stage.getCamera().update();
@@ -381,10 +381,10 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
     }
 
     @Override
-    public void render(float f) {
-        // The screen is cleared to opaque black each frame. 16384 is the GL color buffer bit.
+    public void render(float delta) {
+        // The screen is cleared to opaque black each frame.
         Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // Drawing continues while paused, so the last frame stays visible.
         if (!this.paused) {
             GameMain.backgroundStage.act();
@@ -402,9 +402,9 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
     }
 
     @Override
-    public boolean keyDown(int i) {
+    public boolean keyDown(int keycode) {
         // back or escape key
-        if (i != 4 && i != 111) {
+        if (keycode != Input.Keys.BACK && keycode != Input.Keys.ESCAPE) {
             return false;
         }
         if (!this.dialogOpen) {
