@@ -25,7 +25,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 
-import com.badlogic.gdx.InputProcessor;
 import app.engine.BaseScreen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -41,7 +40,7 @@ import java.util.ArrayList;
  * Screen for a board of 100 squares, indexed 0 to 99 and laid out in ten rows of ten cells. It
  * drives turns, dice rolls, token moves, ladders, snakes and the quit and result dialogs.
  */
-public class BoardScreen extends BaseScreen implements InputProcessor  {
+public class BoardScreen extends BaseScreen {
 	
 
 	Group boardGroup, tokenGroup, buttonGroup, resultGroup, quitGroup;
@@ -228,7 +227,7 @@ public class BoardScreen extends BaseScreen implements InputProcessor  {
 	
 		buildBoard();
 		// The screen gets key events such as the back key before the stage handles touches.
-		Gdx.input.setInputProcessor(new InputMultiplexer(new InputProcessor[] {this, stage}));
+		Gdx.input.setInputProcessor(new InputMultiplexer(this, stage));
 		// The back key is caught so that keyDown can open the quit dialog instead of the platform
 		// handling the key.
 		Gdx.input.setCatchKey(Input.Keys.BACK, true);

@@ -28,7 +28,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 
 import com.badlogic.gdx.math.Interpolation;
 
-import com.badlogic.gdx.InputProcessor;
 import app.engine.BaseScreen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -45,7 +44,7 @@ import java.util.ArrayList;
  * turns and dice rolls, and chooses moves for computer players. The static fields hold layout
  * sizes and the current instance, so the screen built last overwrites them.
  */
-public class LudoScreen extends BaseScreen implements InputProcessor {
+public class LudoScreen extends BaseScreen {
     private Image diceImage;
     private AnimatedActor diceAnimator;
     private TextureRegion[] diceFrames;
@@ -869,7 +868,7 @@ public class LudoScreen extends BaseScreen implements InputProcessor {
         // The listeners are registered before setupBoard, because setupBoard starts the first
         // turn, which may already need board touch.
         this.setupBoard();
-        Gdx.input.setInputProcessor(new InputMultiplexer(new InputProcessor[] { this, this.stage }));
+        Gdx.input.setInputProcessor(new InputMultiplexer(this, this.stage));
         // The back key is caught so the system does not handle it. keyDown treats back and escape
         // alike and opens the exit dialog.
         Gdx.input.setCatchKey(Input.Keys.BACK, true);

@@ -20,7 +20,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 
 import app.ui.WidgetFactory;
 
-import com.badlogic.gdx.InputProcessor;
 import app.engine.BaseScreen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -35,7 +34,7 @@ import app.core.GameSession;
  * Main menu screen for choosing Ludo or Snake & Ladder. It owns the menu group, the exit and
  * player dialogs and a background group on the shared overlay, and dispose removes all four.
  */
-public class MenuScreen extends BaseScreen implements InputProcessor {
+public class MenuScreen extends BaseScreen {
     private Image checkImage;
     /**
      * Set while a dialog or a button action is in progress, so the back key does not open a second
@@ -341,7 +340,7 @@ public class MenuScreen extends BaseScreen implements InputProcessor {
                 return false;
             }
         });
-        Gdx.input.setInputProcessor(new InputMultiplexer(new InputProcessor[]{this, this.stage}));
+        Gdx.input.setInputProcessor(new InputMultiplexer(this, this.stage));
         // Catches the Android back key so keyDown gets it instead of the system closing the app.
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
     }
