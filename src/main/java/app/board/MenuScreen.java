@@ -4,7 +4,6 @@ import com.badlogic.gdx.math.Interpolation;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -246,21 +245,12 @@ public class MenuScreen extends BaseScreen {
         Actor image2 = WidgetFactory.createTintedNamedImage(this.menuGroup, GameMain.assetPath + "newbtn.png", Color.WHITE, GameMain.worldWidth * 0.2f, GameMain.worldHeight * 0.55f, GameMain.worldWidth * 0.6f, GameMain.worldWidth * 0.265f, 1.0f, true, Touchable.enabled, this.host, "ludo".toLowerCase());
         image2.setUserObject(WidgetFactory.createContainedLabel(this.menuGroup, "l u d o".toUpperCase(), GameMain.titleFont, Color.WHITE, image2.getX() + (0.445f * image2.getWidth()), image2.getY() + (0.675f * image2.getHeight()), GameMain.worldWidth * 0.05f, image2.isVisible(), Touchable.disabled, false, 1, ""));
         Actor image3 = WidgetFactory.createTintedNamedImage(this.menuGroup, GameMain.assetPath + "newbtn.png", Color.WHITE, GameMain.worldWidth * 0.2f, GameMain.worldHeight * 0.325f, GameMain.worldWidth * 0.6f, GameMain.worldWidth * 0.265f, 1.0f, true, Touchable.enabled, this.host, "snake".toLowerCase());
-        Group group = this.menuGroup;
-        String upperCase = "Snake".toUpperCase();
-        BitmapFont bitmapFont = GameMain.labelFont;
-        Color color = Color.WHITE;
-        float x = image3.getX() + (image3.getWidth() * 0.45f);
-        float y = image3.getY() + (0.86f * image3.getHeight());
-        float width = GameMain.worldWidth * 0.05f;
-        boolean isVisible = image3.isVisible();
-        Touchable touchable = Touchable.disabled;
         // The "Snake" label is the button's user object, but "&" and "Ladder" are not, so the
         // handler scales them separately.
-        Container createContainedLabel = WidgetFactory.createContainedLabel(group, upperCase, bitmapFont, color, x, y, width, isVisible, touchable, false, 1, "");
+        Container snakeLabel = WidgetFactory.createContainedLabel(this.menuGroup, "Snake".toUpperCase(), GameMain.labelFont, Color.WHITE, image3.getX() + (image3.getWidth() * 0.45f), image3.getY() + (0.86f * image3.getHeight()), GameMain.worldWidth * 0.05f, image3.isVisible(), Touchable.disabled, false, 1, "");
         andLabel = WidgetFactory.createContainedLabel(this.menuGroup, "&".toUpperCase(), GameMain.labelFont, Color.WHITE, image3.getX() + (image3.getWidth() * 0.45f), image3.getY() + (0.625f * image3.getHeight()), GameMain.worldWidth * 0.05f, image3.isVisible(), Touchable.disabled, false, 1, "");
         ladderLabel = WidgetFactory.createContainedLabel(this.menuGroup, "Ladder".toUpperCase(), GameMain.labelFont, Color.WHITE, image3.getX() + (image3.getWidth() * 0.45f), image3.getY() + (0.38f * image3.getHeight()), GameMain.worldWidth * 0.05f, image3.isVisible(), Touchable.disabled, false, 1, "");
-        image3.setUserObject(createContainedLabel);
+        image3.setUserObject(snakeLabel);
         Actor image4 = WidgetFactory.createTintedNamedImage(this.menuGroup, GameMain.assetPath + "newbtn.png", Color.WHITE, GameMain.worldWidth * 0.4f, GameMain.worldHeight * 0.2f, GameMain.worldWidth * 0.2f, GameMain.worldWidth * 0.1f, 1.0f, true, Touchable.enabled, this.host, "exit");
         image4.setUserObject(WidgetFactory.createContainedLabel(this.menuGroup, "EXIT", GameMain.labelFont, Color.WHITE, image4.getX() + (0.35f * image4.getWidth()), image4.getY() + (0.58f * image4.getHeight()), GameMain.worldWidth * 0.05f, image4.isVisible(), Touchable.disabled, false, 1, ""));
         // The name reflects the current sound state, and the handler flips it on each tap.
