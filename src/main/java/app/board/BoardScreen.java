@@ -137,7 +137,7 @@ public class BoardScreen extends BaseScreen {
 		if(GameMain.game.session!=null)GameMain.game.session.setBannerVisible(false,true);
 		boardX = GameMain.worldWidth * 0.025f;
 		// The board takes the width minus a 2.5% margin on each side, split into ten cells. For a
-		// 360-wide world, boardX is 9 and cell is (360 - 18) / 10 = 34.2.
+		// 720-wide world, boardX is 18 and cell is (720 - 36) / 10 = 68.4.
 		cell = (GameMain.worldWidth - boardX * 2) / 10f;
 		// boardY sets the bottom edge of the 10x10 board image, so rows grow upward from it.
 		boardY =  GameMain.worldHeight - (GameMain.worldHeight - GameMain.worldWidth * 1.05f) / 2f - cell * 10f + cell+GameMain.worldHeight *0.03f;
