@@ -65,7 +65,7 @@ public class LudoScreen extends BaseScreen {
     Touchable boardTouchable;
     Image[] playerImages;
     public ArrayList<ChildImage> eligiblePieces;
-    int playerCount;
+    int boardCells;
     int startPlayerRange;
     ArrayList<Integer> diceValues;
     public ArrayList<Image> diceImages;
@@ -80,7 +80,7 @@ public class LudoScreen extends BaseScreen {
     public static LudoScreen instance;
     Container<Label> turnLabel;
     Container<Label> statusLabel;
-    public byte state;
+    public byte finishedCount;
 
     public LudoScreen(Stage stage, GameHost host) {
         this.eligiblePieces = new ArrayList<ChildImage>();
@@ -179,10 +179,10 @@ public class LudoScreen extends BaseScreen {
     }
 
     /**
-     * Resets only the state byte. Hide calls this before disposing the groups.
+     * Resets only the finished count. Hide calls this before disposing the groups.
      */
     public void reset() {
-        this.state = 0;
+        this.finishedCount = 0;
     }
 
     /**
@@ -578,13 +578,13 @@ public class LudoScreen extends BaseScreen {
      */
     public void setupBoard() {
         // The board is 15 cells across, and the same value fills startPlayerRange.
-        this.playerCount = 15;
+        this.boardCells = 15;
         this.startPlayerRange = 15;
         // The gap factor is 0, so cellGap is 0 and cellSize is screenWidth / 15 minus the margins.
-        // For example, a width of 360 gives cells of 24.
-        LudoScreen.cellGap = GameMain.worldWidth * 0.0f / (this.playerCount + 1);
+        // For example, a width of 720 gives cells of 48.
+        LudoScreen.cellGap = GameMain.worldWidth * 0.0f / (this.boardCells + 1);
         LudoScreen.boardMargin = GameMain.worldWidth * 0.0f;
-        LudoScreen.cellSize = (GameMain.worldWidth - (LudoScreen.boardMargin * 2.0f + (this.playerCount + 1) * LudoScreen.cellGap)) / this.playerCount;
+        LudoScreen.cellSize = (GameMain.worldWidth - (LudoScreen.boardMargin * 2.0f + (this.boardCells + 1) * LudoScreen.cellGap)) / this.boardCells;
         LudoScreen.boardBaseY = GameMain.worldHeight * 0.785f;
         LudoScreen.tokenWidth = LudoScreen.cellSize * 1.0f;
         LudoScreen.tokenHeight = LudoScreen.cellSize * 1.0f;
@@ -630,7 +630,7 @@ public class LudoScreen extends BaseScreen {
         this.effectImage = WidgetFactory.createUniformImage(this.boardGroup, GameMain.assetPath + "ef.png", 0.0f, 0.0f, LudoScreen.cellSize * 6.0f, LudoScreen.cellSize * 6.0f, 1.0f, false, Touchable.disabled, this.host);
         this.turnLabel = WidgetFactory.createContainedLabel(this.boardGroup, "", GameMain.statsFont, Color.WHITE, GameMain.worldWidth * 0.4f, GameMain.worldHeight * 0.92f, GameMain.worldWidth * 0.1f, false, Touchable.disabled, false, 1, "");
         this.statusLabel = WidgetFactory.createContainedLabel(this.boardGroup, "", GameMain.statsFont, Color.WHITE, GameMain.worldWidth * 0.25f, GameMain.worldHeight * 0.25f, GameMain.worldWidth * 0.1f, true, Touchable.disabled, false, 1, "");
-        // The first turn is drawn at random from 0 up to, but not including, startRange.
+        // The first turn is drawn at random from 0 up to, but not including, userCount.
         // nextTurn(false) then applies the wrap and skip checks without moving on.
         GameMain.currentTurn = GameMain.random.nextInt(GameMain.userCount);
         this.diceValues.clear();

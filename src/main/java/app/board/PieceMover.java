@@ -342,13 +342,13 @@ public class PieceMover {
 														* piece.owner.piecesHome - 1f));
 							}
 
-							// All four pieces are home. The state value at this moment becomes the
+							// All four pieces are home. The finished count at this moment becomes the
 							// owner's finishing rank.
 							if (piece.owner.piecesHome >= 4) {
 
 								piece.owner.finished = true;
-								piece.owner.rank = LudoScreen.instance.state;
-								LudoScreen.instance.state += 1;
+								piece.owner.rank = LudoScreen.instance.finishedCount;
+								LudoScreen.instance.finishedCount += 1;
 
 								System.out.println(" this parents all red ");
 
@@ -371,7 +371,7 @@ public class PieceMover {
 												LudoScreen.instance.host);
 
 								// The game ends when only one player still has pieces on the way.
-								if ((LudoScreen.instance.state + 1) == GameMain.playerTotal) {
+								if ((LudoScreen.instance.finishedCount + 1) == GameMain.playerTotal) {
 
 									LudoScreen.instance.showResultDialog();
 									return;
