@@ -45,8 +45,8 @@ class RebuildCpuDialogRunnable implements Runnable {
         // example, 3 humans gives cpu0 and cpu1, and 1 human gives cpu1..cpu3.
         for (byte b2 = b; b2 <= 4 - GameMain.userCount; b2 = (byte) (b2 + 1)) {
             // Buttons keep their grid slot by count, so with one human slot 0 stays empty.
-            Actor image2 = WidgetFactory.createTintedNamedImage(this.clickRunnable.listener.opener.screen.playerDialog, GameMain.assetPath + "btns.png", Color.WHITE, (GameMain.worldWidth * 0.25f) + ((b2 % 2) * (GameMain.worldWidth * 0.35f)), (GameMain.worldHeight * 0.45f) - ((b2 / 2) * (GameMain.worldWidth * 0.2f)), GameMain.worldWidth * 0.15f, GameMain.worldWidth * 0.15f, 1.0f, true, Touchable.enabled, this.clickRunnable.listener.opener.screen.host, "cpu" + ((int) b2));
-            image2.setUserObject(WidgetFactory.createContainedLabel(this.clickRunnable.listener.opener.screen.playerDialog, "" + (b2 == 0 ? "00" : "0" + ((int) b2)), GameMain.labelFont, Color.WHITE, image2.getX() + (image2.getWidth() * 0.32f), image2.getY() + (image2.getHeight() * 0.68f), GameMain.worldWidth * 0.05f, image2.isVisible(), Touchable.disabled, false, 1, ""));
+            Actor image2 = WidgetFactory.createTintedNamedImage(this.clickRunnable.listener.opener.screen.playerDialog, GameMain.assetPath + "btns.png", Color.WHITE, (GameMain.worldWidth * 0.25f) + ((b2 % 2) * (GameMain.worldWidth * 0.35f)), (GameMain.worldHeight * 0.45f) - ((b2 / 2) * (GameMain.worldWidth * 0.2f)), GameMain.worldWidth * 0.15f, GameMain.worldWidth * 0.15f, 1.0f, true, Touchable.enabled, this.clickRunnable.listener.opener.screen.host, "cpu" + b2);
+            image2.setUserObject(WidgetFactory.createContainedLabel(this.clickRunnable.listener.opener.screen.playerDialog, "" + (b2 == 0 ? "00" : "0" + b2), GameMain.labelFont, Color.WHITE, image2.getX() + (image2.getWidth() * 0.32f), image2.getY() + (image2.getHeight() * 0.68f), GameMain.worldWidth * 0.05f, image2.isVisible(), Touchable.disabled, false, 1, ""));
         }
         // The new check image is stored on the screen because the opener's checkMark was removed
         // by clearChildren.
