@@ -607,7 +607,7 @@ public class BoardScreen extends BaseScreen {
 	}
 	
 	/**
-	 * Slots beyond userSlots count as CPU players.
+	 * Slots beyond isHuman count as CPU players.
 	 */
 	public boolean isPlayerActive(byte player) { return player < GameMain.isHuman.length ? GameMain.isHuman[player] : false; }
 	
@@ -918,7 +918,7 @@ public class BoardScreen extends BaseScreen {
 			});
 			
 			
-			// The dialog slides down from above the screen, and onMatchEnd is reported once the
+			// The dialog slides down from above the screen, and recordResult is reported once the
 			// slide lands.
 			resultGroup.addAction(Actions.sequence(Actions.moveTo(0, 0, 0.5f, Interpolation.pow2Out), Actions.run(new Runnable() {
 				@Override

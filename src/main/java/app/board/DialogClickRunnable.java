@@ -23,8 +23,7 @@ class DialogClickRunnable implements Runnable {
 
     @Override
     public void run() {
-        MenuScreen menuScreen = this.listener.opener.screen;
-        menuScreen.dialogOpen = true;
+        this.listener.opener.screen.dialogOpen = true;
         if ("close".equals(this.clicked.getName())) {
             this.listener.opener.backdrop.setVisible(false);
             this.listener.opener.screen.playerDialog.setTouchable(Touchable.disabled);
@@ -86,7 +85,7 @@ class DialogClickRunnable implements Runnable {
             // original checkMark, which the rebuild discarded.
             MenuScreen.checkImageOf(this.listener.opener.screen).setPosition(this.clicked.getX() - (GameMain.worldWidth * 0.025f), this.clicked.getY() + (GameMain.worldWidth * 0.1f));
             System.out.println(" player details cpu and user " + GameMain.cpuCount + "   " + GameMain.userCount);
-            // Example: two humans and cpu1 gives totalPlayers 3, with names Player 1, Player 2,
+            // Example: two humans and cpu1 gives playerTotal 3, with names Player 1, Player 2,
             // Cpu.
             GameMain.playerTotal = GameMain.cpuCount + GameMain.userCount;
             if (GameMain.userCount == 1) {
