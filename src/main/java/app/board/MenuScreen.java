@@ -129,7 +129,7 @@ public class MenuScreen extends BaseScreen {
             // cannot be hit mid-animation.
             this.exitDialog.setTouchable(Touchable.disabled);
             this.exitDialog.setPosition(-(GameMain.worldWidth * GameMain.offscreenScale), 0.0f);
-            final Image createUniformImage = WidgetFactory.createNamedUniformImage(this.exitDialog, GameMain.assetPath + "transparent.png", -(GameMain.worldWidth * GameMain.offscreenScale), -(GameMain.worldHeight * GameMain.offscreenScale), GameMain.worldWidth * GameMain.offscreenScale * 2.0f, GameMain.worldHeight * GameMain.offscreenScale * 2.0f, 1.0f, false, Touchable.disabled, null, this.host);
+            final Image backdrop = WidgetFactory.createNamedUniformImage(this.exitDialog, GameMain.assetPath + "transparent.png", -(GameMain.worldWidth * GameMain.offscreenScale), -(GameMain.worldHeight * GameMain.offscreenScale), GameMain.worldWidth * GameMain.offscreenScale * 2.0f, GameMain.worldHeight * GameMain.offscreenScale * 2.0f, 1.0f, false, Touchable.disabled, null, this.host);
             WidgetFactory.createTintedNamedImageSwapped(this.exitDialog, GameMain.assetPath + "dialog.png", Color.WHITE, GameMain.worldWidth * 0.01f, GameMain.worldHeight * 0.325f, GameMain.worldWidth * 0.98f, GameMain.worldWidth * 0.7f, 1.0f, true, Touchable.disabled, null, this.host);
             WidgetFactory.createSquareLabel(this.exitDialog, "Confirm Exit ?".toUpperCase(), GameMain.labelFont, Color.WHITE, GameMain.worldWidth * 0.48f, GameMain.worldHeight * 0.665f, GameMain.worldWidth * 0.05f, 1, true, Touchable.disabled);
             // These strings are both the button names checked in the handler and their label text,
@@ -159,7 +159,7 @@ public class MenuScreen extends BaseScreen {
                             hit.addAction(Actions.sequence(Actions.scaleTo(0.95f, 0.95f, 0.1f), Actions.scaleTo(1.0f, 1.0f, 0.1f), Actions.run(new Runnable() {
                                 @Override
                                 public void run() {
-                                    createUniformImage.setVisible(false);
+                                    backdrop.setVisible(false);
                                     // Yes fades both the overlay and the stage, then exits. The
                                     // return skips the slide-out, so the dialog is never removed.
                                     if ("yes".equalsIgnoreCase(hit.getName())) {
@@ -209,7 +209,7 @@ public class MenuScreen extends BaseScreen {
             this.exitDialog.addAction(Actions.sequence(Actions.moveTo(0.0f, 0.0f, 0.51f, Interpolation.pow2Out), Actions.run(new Runnable() {
                 @Override
                 public void run() {
-                    createUniformImage.setVisible(true);
+                    backdrop.setVisible(true);
                     MenuScreen.this.exitDialog.setTouchable(Touchable.childrenOnly);
                 }
             })));
